@@ -1,0 +1,5 @@
+package com.ixletra;
+
+public interface OcrFinderViewImp {
+    void identify();
+}

@@ -1,0 +1,150 @@
+package com.miviNex.handler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.handmark.pulltorefresh.library.digua.utils.L;
+import com.lanvidor.kuaidiyu.R;
+import com.mining.app.zxing.view.ViewfinderResultPointCallback;
+import com.vellaVo.RecogResult;
+import com.miviNex.camera.CameraPreview3;
+import com.lanroLix.activity.ScanOperationActivity;
+
+import java.util.Vector;
+
+/**
+ * This class handles all the messaging
+ */
+public final class ScanHandler3 extends Handler {
+
+	private static final String TAG = ScanHandler.class.getSimpleName();
+
+	/**
+	 * Handler for one scan screen. It exchanges messages with RecogThread3, which runs recognition
+	 * on its own looper.
+	 */
+	private final ScanOperationActivity mActivity;
+	private final RecogThread3 decodeThread;
+	public final CameraPreview3 mCameraPreview;
+	private State state;
+
+	public ScanHandler3(ScanOperationActivity activity,
+			CameraPreview3 cameraPreview, Vector<BarcodeFormat> decodeFormats,
+			String characterSet) {
+		mActivity = activity;
+		mCameraPreview = cameraPreview;
+
+		decodeThread = new RecogThread3(activity, decodeFormats, characterSet,
+				new ViewfinderResultPointCallback(activity.getViewfinderView()));
+
+		// Started before restartPreviewAndDecode because frame requests go to this thread's
+		// handler.
+		decodeThread.start();
+		state = State.SUCCESS;
+		restartPreviewAndDecode();
+	}
+	@Override
+	public void handleMessage(Message message) {
+		Bitmap bmImage;
+		switch (message.what) {
+		//自动对焦消息
+		case R.id.auto_focus:
+			mCameraPreview.autoCameraFocuse();
+			break;
+		//识别失败
+		case R.id.recog_failed:
+			state = State.PREVIEW;
+			// One failure triggers one new frame request, keeping a single frame in flight.
+			mCameraPreview.requestPreviewFrame(decodeThread.getHandler(),
+					R.id.recog_start);
+			break;
+		case R.id.recog_succeeded:
+			L.d("了解码成功消息");
+			state = State.SUCCESS;
+			bmImage = null;
+			Bundle bundle = message.getData();
+			RecogResult rrResultValue;
+			// nclass 2: barcode result
+			if (bundle.getInt("nclass") == 2) {
+				Result result = (Result) message.obj;
+				bmImage = bundle == null ? null : (Bitmap) bundle
+						.getParcelable("phonenumber_bitmap");
+				mActivity.returnRecogedData2(result, bmImage);
+			} else {
+				rrResultValue = (RecogResult) message.obj;
+				bmImage = bundle == null ? null : (Bitmap) bundle
+						.getParcelable("phonenumber_bitmap");
+				mActivity.returnRecogedData(rrResultValue, bmImage);
+			}
+			break;
+
+		// 有产品查询消息
+		case R.id.launch_product_query:
+			L.d("有产品查询消息");
+			String url = (String) message.obj;
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+			mActivity.startActivity(intent);
+			break;
+
+		// 有重启预览消息
+		case R.id.restart_preview:
+			L.d("有重启预览消息");
+			restartPreviewAndDecode();
+			break;
+
+		//返回扫描结果消息
+		case R.id.return_scan_result:
+			L.d("返回扫描结果消息");
+			// obj must be an Intent; setResult happens before finish so the caller receives it.
+			mActivity.setResult(Activity.RESULT_OK, (Intent) message.obj);
+			mActivity.finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 
+	 * 以同步的方法退出
+	 */
+	public void quitSynchronously() {
+		state = State.DONE;
+		//退出信息
+		Message quit = Message.obtain(decodeThread.getHandler(), R.id.quit);
+		quit.sendToTarget();
+		try {
+			// Blocks until the decode thread exits. If interrupted, the exception is ignored and
+			// shutdown continues.
+			decodeThread.join();
+		} catch (InterruptedException ignored) {
+		}
+
+		// Removing after the join catches messages the decode thread queued just before it quit.
+		removeMessages(R.id.recog_succeeded);
+		removeMessages(R.id.recog_failed);
+		removeMessages(R.id.auto_focus);
+	}
+
+	private void restartPreviewAndDecode() {
+		state = State.PREVIEW;
+		mCameraPreview.requestPreviewFrame(decodeThread.getHandler(),
+				R.id.recog_start);
+	}
+
+	// 状态类
+	private enum State {
+		PREVIEW, SUCCESS, DONE
+	}
+
+}

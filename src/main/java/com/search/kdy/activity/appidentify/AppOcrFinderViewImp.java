@@ -1,0 +1,7 @@
+package com.search.kdy.activity.appidentify;
+
+public interface AppOcrFinderViewImp {
+	public void identify();
+	public void updataPhone();
+	public void autofocus();
+}

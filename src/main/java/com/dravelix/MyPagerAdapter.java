@@ -44,9 +44,6 @@ public class MyPagerAdapter extends PagerAdapter{
 		if(container instanceof ViewPager){
 			ViewPager pViewPager = ((ViewPager) container);
 			pViewPager.removeView(view);
-		}else if(container instanceof NoCacheViewPager){
-			NoCacheViewPager pViewPager = ((NoCacheViewPager) container);
-			pViewPager.removeView(view);
 		}
 	}
 
@@ -73,9 +70,6 @@ public class MyPagerAdapter extends PagerAdapter{
 		// For a container of any other type, nothing is added, but the view is still returned.
 		if(container instanceof ViewPager){
 			ViewPager pViewPager = ((ViewPager) container);
-			pViewPager.addView(view);
-		}else if(container instanceof NoCacheViewPager){
-			NoCacheViewPager pViewPager = ((NoCacheViewPager) container);
 			pViewPager.addView(view);
 		}
 		return view;

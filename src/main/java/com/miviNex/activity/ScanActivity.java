@@ -33,7 +33,7 @@ import com.lanvidor.kuaidiyu.digua.entity.BlacklistBean;
 import com.lanvidor.kuaidiyu.digua.entity.PhoneNum;
 import com.lanvidor.kuaidiyu.digua.ui.adapter.PopupPhoneAdapter;
 import com.lanvidor.kuaidiyu.digua.utils.ListUtils;
-import com.mobilerecognition.engine.RecogResult;
+import com.vellaVo.RecogResult;
 import com.search.kdy.BaseApplication;
 import com.search.kdy.Deploy;
 import com.search.kdy.activity.MainActivity3;
@@ -104,8 +104,10 @@ public class ScanActivity extends ScanOperationActivity {
 
 	public static int SMSNUM = 1000000;
 	public static int SMStiaoma = SMSNUM * 8;
+	public static int SMSgongsi = SMSNUM * 9;
 	private ImageView mImageView;
 	public static int shibie_class = 1;
+	public static int ShibieKaiGuan = 1;
 	private RadioGroup radioGroup = null;
 	private RadioButton radioButton_danhao;
 	private RadioButton radioButton_haoma;
@@ -948,8 +950,8 @@ public class ScanActivity extends ScanOperationActivity {
 	public void initListViewAdpter() {
 		try {
 			data = new ArrayList<PhoneBean>();
-			adapter = new ScanAdapter(this._this, data, myDeleteListener, myCFClickListener, onFocusChangeListener,
-					phoneTextWatcher, numOnFocusChangeListener, tiaomaListener, tiaomaOnFocusChangeListener, this.db);
+			adapter = new ScanAdapter(this._this, data, myDeleteListener, myCFClickListener, null, onFocusChangeListener,
+					numOnFocusChangeListener, tiaomaListener, null, tiaomaOnFocusChangeListener, null, this.db);
 
 			my_listview.setAdapter(adapter);
 		} catch (Exception e) {
@@ -1648,7 +1650,7 @@ public class ScanActivity extends ScanOperationActivity {
 		params.put("TContent", sscb.getSendContentTxt());
 		params.put("AContent", sscb.getSendContentAudio());
 
-		HttpUs.newInstance(Deploy.AddMessageTemp03(), params, new HttpUs.MyCallBackImp() {
+		HttpUs.newInstance(Deploy.AddMessageTemp04(), params, new HttpUs.MyCallBackImp() {
 			@Override
 			public void onSuccess(ResInfoBean info) {
 				info.getResultNum();
@@ -1736,7 +1738,7 @@ public class ScanActivity extends ScanOperationActivity {
 	public void spechRecognitionResult(String text) {
 		vibrate();
 		L.i("语音识别结果:" + text);
-		com.mobilerecognition.engine.RecogResult result = new com.mobilerecognition.engine.RecogResult();
+		RecogResult result = new RecogResult();
 		result.m_nResultCount = 1;
 		result.m_szNumber = text.toCharArray();
 		// Raw speech text is passed on, and adddPhoneBean rejects it unless the extracted digits

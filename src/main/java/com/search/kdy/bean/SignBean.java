@@ -1,8 +1,7 @@
 package com.search.kdy.bean;
 
-import com.lidroid.xutils.db.annotation.Column;
-import com.lidroid.xutils.db.annotation.Id;
-import com.lidroid.xutils.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 /**
  * 签名
@@ -10,15 +9,14 @@ import com.lidroid.xutils.db.annotation.Table;
 @Table(name = "SignBean")
 public class SignBean extends BaseBean {
 
-    @Id
     private String ID;
-    @Column(column = "QianMing")
+    @Column(name = "QianMing")
     private String QianMing;
-    @Column(column = "Createdate")
+    @Column(name = "Createdate")
     private String Createdate;
-    @Column(column = "XuHao")
+    @Column(name = "XuHao")
     private String XuHao;
-    @Column(column = "ZiMu")
+    @Column(name = "ZiMu")
     private String ZiMu;
 
     public String getID() {

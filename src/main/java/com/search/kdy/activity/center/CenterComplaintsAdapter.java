@@ -12,7 +12,7 @@ import com.lanvidor.kuaidiyu.R;
 import com.lanvidor.kuaidiyu.digua.utils.ImgLoader;
 import com.search.kdy.bean.CenterComplaintsBean;
 import com.search.kdy.util.Utils;
-import com.ta.utdid2.android.utils.StringUtils;
+import com.search.kdy.util.StringUtils;
 import com.view.CircleImageView;
 
 import java.util.List;

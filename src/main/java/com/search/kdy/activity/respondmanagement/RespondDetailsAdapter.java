@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanvidor.kuaidiyu.R;
 import com.lanvidor.kuaidiyu.digua.utils.ImgLoader;
 import com.search.kdy.bean.RespondDetails;
-import com.ta.utdid2.android.utils.StringUtils;
+import com.search.kdy.util.StringUtils;
 
 import java.util.List;
 

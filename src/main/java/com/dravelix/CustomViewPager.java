@@ -1,6 +1,7 @@
 package com.dravelix;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -8,18 +9,18 @@ import android.view.MotionEvent;
  * When scrolling is turned off, both touch handlers return false, so swipes do not move between
  * pages.
  */
-public class CustomViewPager2 extends NoCacheViewPager {
+public class CustomViewPager extends ViewPager {
 
 	/**
 	 * Scrolling is on until setScanScroll(false) is called.
 	 */
 	private boolean isCanScroll =true;
 	
-	public CustomViewPager2(Context context, AttributeSet attrs) {
+	public CustomViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public CustomViewPager2(Context context) {
+	public CustomViewPager(Context context) {
 		super(context);
 	}
 	@Override

@@ -1,0 +1,7 @@
+package com.zalmevan;
+
+/**
+ * 同utils.ScreenUtils
+ */
+public class ScreenUtils extends utils.ScreenUtils {
+}

@@ -44,7 +44,7 @@ public class StandInServer implements HttpHandler {
 	static final String PATH = "/WeiXinWs.asmx";
 	static final String DATA = "stubs/com/search/kdy/server/data.json";
 	private static final Object[] AREAS = { new AccountMethods(), new FileMethods(), new HomeMethods(), new SmsMethods(),
-			new TemplateMethods(), new RecordMethods(), new ScanMethods(), new OtherMethods() };
+			new TemplateMethods(), new RecordMethods(), new CustomerMethods(), new ScanMethods(), new OtherMethods() };
 
 	private static final Map<String, Object[]> methods = new ConcurrentHashMap<String, Object[]>();
 	private static String url;

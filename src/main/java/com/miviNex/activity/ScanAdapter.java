@@ -77,6 +77,7 @@ public class ScanAdapter extends BaseAdapter {
 		this.myPZClickListener = mPZClickListener;
 		this.tiaomaOnFocusChangeListener = mtiaomaOnFocusChangeListener;
 		this.gongsiOnListener = mygongsiOnListener;
+		this.phoneTextWatcher = ((ScanActivity) mContext).phoneTextWatcher;
 	}
 
 	@Override
@@ -166,6 +167,7 @@ public class ScanAdapter extends BaseAdapter {
 				
 				viewHolder.editPhoneNumber
 						.setOnFocusChangeListener(phoneTextOnFocusChangeListener);
+				viewHolder.editPhoneNumber.addTextChangedListener(phoneTextWatcher);
 				
 				viewHolder.sms_phone_xuhao = (TextView) convertView
 						.findViewById(R.id.sms_phone_xuhao);
@@ -202,10 +204,10 @@ public class ScanAdapter extends BaseAdapter {
 			 }
 			viewHolder.editPhoneNumber.setTag(position);
 			// Each row's views get ids made of the bean id plus a fixed offset, so bean id 5 gives
-			// this field 300005 and the repeat label 200005. Offsets stay apart only while bean
-			// ids stay below the gap between them (100000 here), and the cast to int drops higher
+			// this field 5 and the repeat label 200005. Offsets stay apart only while bean
+			// ids stay below the gap between them (200000 here), and the cast to int drops higher
 			// bits.
-			viewHolder.editPhoneNumber.setId((int) (phoneBean.getId() + 300000));
+			viewHolder.editPhoneNumber.setId((int) phoneBean.getId());
 			viewHolder.i_tiaoma_num.setId((int) (phoneBean.getId() + ScanActivity.SMStiaoma));
 			viewHolder.i_gongsi_edit.setId((int) (phoneBean.getId() + ScanActivity.SMSgongsi));
 			// Hidden by default so a recycled view does not keep it from an earlier row; only rows

@@ -44,7 +44,7 @@ public class ImgOrcUtils {
         String filename=language+".traineddata";
         String newfilename=language+".traineddata";
         ensureSDCardAccess(datapath+"tessdata/");
-        File file = new File(datapath, filename);
+        File file = new File(datapath + "tessdata/", filename);
         InputStream in = null;
         FileOutputStream out = null;
         if (file.exists() == false) {

@@ -48,7 +48,7 @@ public class CenterComplaintsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setMyTite(true,"联系我们","在线客服");
+		setMyTite(false,true,R.drawable.title_s_add,"联系我们","在线客服");
 		data = new ArrayList<>();
 		adapter = new CenterComplaintsAdapter(_this,data);
 		mListView.setAdapter(adapter);

@@ -90,7 +90,7 @@ public class UrgentNoticeActivity extends BaseActivity {
 				public void onItemClick(int position) {
 					// The list view's positions start at 1 for the first row, so position 1 maps
 					// to data index 0.
-					if (position >= 1 && position < data.size()) {
+					if (position >= 1 && position <= data.size()) {
 						try {
 							UrgentNoticeBean spinnerBean = data.get(position - 1);
 							if (spinnerBean != null) {

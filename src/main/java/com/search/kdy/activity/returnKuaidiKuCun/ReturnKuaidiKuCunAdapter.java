@@ -418,7 +418,7 @@ public class ReturnKuaidiKuCunAdapter extends BaseAdapter {
 						it.putExtra("TiaoMa", StringUtil.ToNull(abean3.getTiaoMa()));
 						it.putExtra("Logid", abean3.getId());
 						it.putExtra("TXNUM", abean3.getQuJianMa());
-						it.putExtra("shoujian", abean3.getZhuangtai());
+						it.putExtra("shoujian", String.valueOf(abean3.getZhuangtai()));
 						it.putExtra("CpCode", abean3.getCpCode());
 						it.putExtra("CpName", abean3.getCpName());
 						// ImgLeiBie 2 and posttype "1" are passed to ScanActivity unchanged; this

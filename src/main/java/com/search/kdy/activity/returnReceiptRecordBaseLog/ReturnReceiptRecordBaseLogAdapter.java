@@ -84,6 +84,9 @@ public class ReturnReceiptRecordBaseLogAdapter extends BaseAdapter {
 			// The bean is stored on the phone field so that its click handler can find the entry
 			// without the position.
 			h.i_PhoneNum.setTag(bean);
+			convertView.findViewById(R.id.sms_status).setTag(bean);
+			convertView.findViewById(R.id.phone_status).setTag(bean);
+			convertView.findViewById(R.id.i_nPage).setTag(position);
 			h.i_UserName.setText(StringUtils.ToNull(bean.getUserName()));
 			h.i_PhoneNum.setText(StringUtil.phoneSimplify2(bean.getPhoneNum()));
 			// The pickup-code label appears only when TXNUM is present. Otherwise the field is

@@ -279,7 +279,7 @@ public class ReturnReceiptRecordKuActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResInfoBean info) {
                         // Saves a local copy under the user id captured at class load, then
-                        // reloads from page 1. If save throws, the catch also skips the reload.
+                        // reloads from page 1.
                         main_beizhu_dialog.hide();
                         try {
                             ReturnReceiptRecordKuBean Bean = new ReturnReceiptRecordKuBean();
@@ -289,10 +289,10 @@ public class ReturnReceiptRecordKuActivity extends BaseActivity {
                             Bean.setUserid(userId);
 
                             db.save(Bean);
-                            imp.cOk();
                         } catch (Exception e) {
 
                         }
+                        imp.cOk();
                     }
 
                     @Override

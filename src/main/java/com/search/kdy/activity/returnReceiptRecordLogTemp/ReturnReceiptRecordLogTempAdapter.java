@@ -81,6 +81,9 @@ public class ReturnReceiptRecordLogTempAdapter extends BaseAdapter
 		if (bean != null)
 		{
 			holder.i_PhoneNum.setTag(bean);
+			convertView.findViewById(R.id.sms_status).setTag(bean);
+			convertView.findViewById(R.id.phone_status).setTag(bean);
+			convertView.findViewById(R.id.i_nPage).setTag(position);
 			holder.i_UserName.setText(StringUtils.ToNull(bean.getUserName()));
 			holder.i_PhoneNum.setText(StringUtil.phoneSimplify2(bean.getPhoneNum()));
 			holder.i_TXNUM.setText(StringUtils.isNotNull(bean.getTXNUM()) ? bean.getTXNUM() : "");

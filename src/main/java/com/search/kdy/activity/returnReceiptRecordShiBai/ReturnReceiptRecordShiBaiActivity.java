@@ -167,7 +167,7 @@ public class ReturnReceiptRecordShiBaiActivity extends BaseActivity {
     }
 
     // 筛选条件切换
-    @Event({R.id.i_yuyin, R.id.i_weixin, R.id.i_duanxin, R.id.i_mian,
+    @Event({R.id.i_yuyin, R.id.i_weixin, R.id.i_duanxin, R.id.i_ShiBaiWeiChuLi,
             R.id.i_ShiBaiChuLi, R.id.i_yiqujian, R.id.i_weiqujian})
     private void onClick(View v) {
         // Read the values before toggling. The guards below test the other switch of each pair as

@@ -711,7 +711,7 @@ public class ImageActivity extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			bean = (ScanBean) v.getTag();
+			bean = v.getTag() instanceof ScanBean ? (ScanBean) v.getTag() : null;
 			if (bean == null) {
 				if (TagInt < 0 || TagInt >= data.size()) {
 					return;

@@ -239,7 +239,7 @@ public class ImageQuery implements OnClickListener {
 		// Each mode loads in its own try, so one unreadable cache entry does not stop the other
 		// modes from loading.
 		try {
-			aSms = SPUtils.getObject("temp_txt_idimag_asms",TemplateManagementBean.class);// 短信内容模板
+			aSms = SPUtils.getObject("temp_idimag_asms",TemplateManagementBean.class);// 短信内容模板
 			a_date = SPUtils.getString("month_spinnerimag_a_date");
 			a_isgl = SPUtils.getString("day_spinnerimag_a_isgl");
 			// The date and isgl values survive only while the stamp saved with them equals

@@ -1278,7 +1278,7 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 					length += qianming.length() + sLength;
 					sms_msg_txt.setText("约" + length + "个字符，提交后再次计算字符长度");
 				}
-				sign_btn.setText(qianming);
+				sign_btn.setText(SPUtils.getString("selectQianMing" + nPage).equals("") ? qianming : SPUtils.getString("selectQianMing" + nPage));
 				sign_btn.setVisibility(View.VISIBLE);
 				break;
 			case 3:
@@ -1302,7 +1302,7 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 					length2 += qianming.length();// 后接签名
 					sms_msg_txt.setText("内容长度" + (length + sLength + 9) + "个字符");
 				}
-				sign_btn.setText(qianming);
+				sign_btn.setText(SPUtils.getString("selectQianMing" + nPage).equals("") ? qianming : SPUtils.getString("selectQianMing" + nPage));
 				sign_btn.setVisibility(View.VISIBLE);
 				break;
 			case 4:

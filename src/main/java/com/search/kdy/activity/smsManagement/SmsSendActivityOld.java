@@ -237,9 +237,8 @@ public class SmsSendActivityOld extends SmsBeanActivity {
             return;
         }
         try {
-            // A non-null sendSmsCacheBean means an existing draft is being edited, so the row
-            // keeps the id of ssb.
-            if (sendSmsCacheBean != null) {//更新
+            // A non-null ssb means an existing draft is being edited, so the row keeps its id.
+            if (ssb != null) {//更新
                 send.setId(ssb.getId());
                 send.setSendDate(new Date());
                 db.update(send);

@@ -161,7 +161,7 @@ public class TemplateTxtFragment extends BaseFragment implements
 					params.put("content", content);
 					params.put("ckDate", ckDate);
 					params.put("nClass", nClass);
-					params.put("tclass", "1");
+					params.put("tClass", "1");
 					params.put("qianming", qianming);
 					if (updataBean == null) {
 						HttpUs.newInstance(Deploy.getAddMessage2(), params,

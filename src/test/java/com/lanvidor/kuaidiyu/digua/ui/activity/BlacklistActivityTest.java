@@ -1,0 +1,144 @@
+package com.lanvidor.kuaidiyu.digua.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanvidor.kuaidiyu.R;
+import com.lanvidor.kuaidiyu.digua.entity.BlacklistBean;
+import com.search.kdy.BaseApplication;
+import com.search.kdy.Start;
+import com.search.kdy.activitynew.MainActivity;
+import com.search.kdy.activitynew.business.BusinessActivity;
+import com.search.kdy.server.AppTest;
+import com.search.kdy.util.HttpUs;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J26 blacklist (list, local copy, add, edit, delete) and J27 intercept log. */
+public class BlacklistActivityTest extends AppTest {
+
+	/** signIn()'s click must not come within xUtils' 300 ms of the last test's, which would drop it. */
+	@Before
+	public void spaced() throws InterruptedException {
+		Thread.sleep(300);
+	}
+	private ActivityController<BlacklistActivity> screen;
+
+	private BlacklistActivity open(Intent intent) {
+		screen = Robolectric.buildActivity(BlacklistActivity.class, intent).setup();
+		settle();
+		return screen.get();
+	}
+
+	/** The list of the tab (0 blacklist, 1 intercepts). */
+	private static ListView list(BlacklistActivity a, int tab) {
+		return (ListView) a.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.list);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Fills BlacklistManageAddActivity and saves. */
+	private static Activity save(Activity add, String phone, String content) {
+		((TextView) add.findViewById(R.id.blacklist_phoneNum)).setText(phone);
+		((TextView) add.findViewById(R.id.blacklist_content)).setText(content);
+		Start.press(add, R.id.tem_seav);
+		return add;
+	}
+
+	/** Clicks a row's button (an xUtils @Event, which drops a click within 300 ms of the last). */
+	private static void tap(View v) throws Exception {
+		Thread.sleep(300);
+		v.performClick();
+		settle();
+	}
+
+	@Test
+	public void manage() throws Exception {
+		signIn();
+		MainActivity main = Start.home();
+		Start.press(Start.tab(main, BusinessActivity.class), R.id.to_BlacklistActivity);
+		BlacklistActivity a = open(next(main));
+		ListView list = list(a, 0);
+		click(a, R.id.title_setting_2);
+		assertTrue(save(Robolectric.buildActivity(BlacklistManageAddActivity.class, next(a)).setup().get(), "13912345678", "拒收").isFinishing());
+		screen.pause().resume();
+		settle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("共1条记录", text(a.getSupportFragmentManager().getFragments().get(0).getView(), R.id.count_msg));
+		List<BlacklistBean> local = BaseApplication.getDb().selector(BlacklistBean.class).where("userId", "=", serverUser().getString("id")).findAll();
+		assertEquals("13912345678", local.get(0).getPhoneNum());
+
+		tap(list.getAdapter().getView(0, null, list).findViewById(R.id.update));
+		Activity edit = Robolectric.buildActivity(BlacklistManageAddActivity.class, next(a)).setup().get();
+		assertEquals("拒收", ((TextView) edit.findViewById(R.id.blacklist_content)).getText().toString());
+		assertTrue(save(edit, "13912345678", "骚扰电话").isFinishing());
+		screen.pause().resume();
+		settle();
+		assertEquals("骚扰电话", text(list.getAdapter().getView(0, null, list), R.id.content));
+		for (String phone : new String[] { "13800", "5678" }) {
+			click(a, R.id.title_setting);
+			((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.q_phone)).setText(phone);
+			ShadowDialog.getLatestDialog().findViewById(R.id.query_online).performClick();
+			settle();
+			assertEquals(phone.equals("5678") ? 1 : 0, list.getAdapter().getCount());
+		}
+
+		tap(list.getAdapter().getView(0, null, list).findViewById(R.id.del));
+		ShadowDialog.getLatestDialog().findViewById(R.id.driving_start).performClick();
+		settle();
+		assertEquals(0, list.getAdapter().getCount());
+		screen.pause().resume();
+		settle();
+		assertEquals(0, BaseApplication.getDb().selector(BlacklistBean.class).where("userId", "=", serverUser().getString("id")).count());
+	}
+
+	/** A send to a blacklisted number is logged; the intercept tab lists it. */
+	@Test
+	public void interceptLog() {
+		signIn();
+		JSONObject p = new JSONObject();
+		p.put("PhoneNum", "13912345678");
+		p.put("Content", "拒收");
+		HttpUs.callWS2("AddHeiMingDan", p);
+		p = JSONObject.parseObject("{SendLeiXing:1,SendContent:'您的快递到了',QianMing:'【驿站】',GroupId:'',SendDate:'',wStatus:1,nPage:1}");
+		p.put("PhoneNumJsonStr", "[{PhoneNum:'13912345678'},{PhoneNum:'13812345678'}]");
+		assertEquals(1, HttpUs.callWS2("SendMessage12", p).getResultNum());
+		BlacklistActivity a = open(null);
+		click(a, R.id.tab2);
+		ListView list = list(a, 1);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("13912345678", text(row, R.id.phone));
+		assertEquals("您的快递到了【驿站】", text(row, R.id.content));
+	}
+
+	/** The add screen's checks, and the server's refusal of a number already listed. */
+	@Test
+	public void addChecks() {
+		signIn();
+		Activity add = Robolectric.setupActivity(BlacklistManageAddActivity.class);
+		save(add, "12345", "拒收");
+		assertEquals("请输入正确手机号", toast());
+		save(add, "13912345678", "");
+		assertEquals("请输入备注", toast());
+		save(add, "13912345678", "拒收");
+		assertTrue(add.isFinishing());
+		save(Robolectric.setupActivity(BlacklistManageAddActivity.class), "13912345678", "拒收");
+		assertEquals("该号码已在黑名单中", toast());
+	}
+}

@@ -1,0 +1,81 @@
+package com.search.kdy.activity.returnCustomerRemark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.lanvidor.kuaidiyu.R;
+import com.search.kdy.activity.RecordScreenTest;
+import com.search.kdy.activity.returnReceiptRecordKu.ReturnReceiptRecordKuActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class ReturnCustomerRemarkActivityTest extends RecordScreenTest {
+
+	/** J40: remarks typed for two numbers, found by text, changed and deleted. */
+	@Test
+	public void customerRemarks() throws Exception {
+		ReturnCustomerRemarkActivity r = open(R.id.to_ReturnCustomerRemarkActivity, ReturnCustomerRemarkActivity.class);
+		assertEquals("配送备注", text(r, R.id.title));
+		add(r, "13912345678", "放快递柜");
+		add(r, "13812345678", "敲门");
+		assertEquals("共2条记录", text(r, R.id.count_msg));
+		assertEquals("敲门", text(row(r, 0), R.id.i_UserRemark));
+
+		((EditText) r.findViewById(R.id.q_seach)).setText("快递柜");
+		tap(r.findViewById(R.id.query_online));
+		assertEquals(1, rows(r));
+		tap(row(r, 0).findViewById(R.id.edit_beizhu));
+		save("放门卫");
+		assertEquals("放门卫", text(row(r, 0), R.id.i_UserRemark));
+		assertEquals("放门卫", server("remarks").getJSONObject(0).getString("UserRemark"));
+
+		tap(row(r, 0).findViewById(R.id.i_shanchu));
+		assertEquals(0, rows(r));
+		assertEquals("共0条记录", text(r, R.id.count_msg));
+		assertEquals(1, server("remarks").size());
+	}
+
+	/** From a customer's row: its name in the title, its remarks only, the number fixed, the count back on the row. */
+	@Test
+	public void remarksOfOneCustomer() throws Exception {
+		ReturnCustomerRemarkActivity all = open(R.id.to_ReturnCustomerRemarkActivity, ReturnCustomerRemarkActivity.class);
+		add(all, "13812345678", "敲门");
+		ActivityController<ReturnReceiptRecordKuActivity> back = Robolectric.buildActivity(ReturnReceiptRecordKuActivity.class).setup();
+		ReturnReceiptRecordKuActivity ku = back.get();
+		settle();
+		tap(ku.findViewById(R.id.title_edit2));
+		Dialog d = dialog(R.id.beizhu_save);
+		((EditText) d.findViewById(R.id.edit_phone)).setText("13912345678");
+		((EditText) d.findViewById(R.id.edit_UserName)).setText("李四");
+		tap(d.findViewById(R.id.beizhu_save));
+		tap(row(ku, 0).findViewById(R.id.edit_beizhu2));
+
+		ReturnCustomerRemarkActivity one = start(ku, ReturnCustomerRemarkActivity.class);
+		assertEquals("李四13912345678", text(one, R.id.title));
+		assertEquals("共0条记录", text(one, R.id.count_msg));
+		tap(one.findViewById(R.id.tv_add));
+		assertFalse(dialog(R.id.edit_phone).findViewById(R.id.edit_phone).isEnabled());
+		save("下午送");
+		assertEquals("下午送", text(row(one, 0), R.id.i_UserRemark));
+		assertEquals(1, rows(one));
+		back.pause().resume();
+		assertEquals("1", text(row(ku, 0), R.id.CustomerRemark_red));
+	}
+
+	private static void add(ReturnCustomerRemarkActivity r, String phone, String remark) {
+		tap(r.findViewById(R.id.tv_add));
+		((EditText) dialog(R.id.edit_phone).findViewById(R.id.edit_phone)).setText(phone);
+		save(remark);
+	}
+
+	private static void save(String remark) {
+		Dialog d = dialog(R.id.beizhu_save);
+		((EditText) d.findViewById(R.id.beizhu)).setText(remark);
+		tap(d.findViewById(R.id.beizhu_save));
+	}
+}

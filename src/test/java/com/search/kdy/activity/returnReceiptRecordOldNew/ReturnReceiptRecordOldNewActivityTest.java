@@ -1,0 +1,27 @@
+package com.search.kdy.activity.returnReceiptRecordOldNew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lanvidor.kuaidiyu.R;
+import com.search.kdy.activity.NoticeRecordTest;
+
+import org.junit.Test;
+
+public class ReturnReceiptRecordOldNewActivityTest extends NoticeRecordTest {
+
+	/** J31: the history of notices (60 days by default), marked picked up and back. */
+	@Test
+	public void history() throws Exception {
+		signIn();
+		send(1, "", "13912345678");
+		ReturnReceiptRecordOldNewActivity old = open(R.id.lishi_tongzhi, ReturnReceiptRecordOldNewActivity.class);
+		assertEquals("历史通知记录(1条)", text(old, R.id.title));
+		assertEquals("13912345678", text(row(old, 0), R.id.i_PhoneNum));
+		tap(row(old, 0).findViewById(R.id.i_nPage));
+		assertTrue(text(row(old, 0), R.id.i_shoujian_date).startsWith("标记时间:"));
+		assertEquals("1", server("messages").getJSONObject(0).getString("Shoujian"));
+		tap(row(old, 0).findViewById(R.id.i_nPage));
+		assertEquals("0", server("messages").getJSONObject(0).getString("Shoujian"));
+	}
+}

@@ -1,0 +1,54 @@
+package com.search.kdy.activity.returnReceiptRecordShiBai;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanvidor.kuaidiyu.R;
+import com.search.kdy.activity.NoticeRecordTest;
+import com.search.kdy.activity.smsManagement.SmsSendActivity;
+import com.search.kdy.bean.SendSmsBean;
+import com.search.kdy.util.DialogOkNoUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ReturnReceiptRecordShiBaiActivityTest extends NoticeRecordTest {
+
+	/** J32: a failed notice: handled, the handled/unhandled and channel toggles, resend, and edit-resend into the send screen. */
+	@Test
+	public void exceptions() throws Exception {
+		signIn();
+		send(1, "", "13912345678", "13812340000");
+		server("messages").getJSONObject(0).put("status", "4");
+		ReturnReceiptRecordShiBaiActivity fails = open(R.id.to_ReturnReceiptRecordShiBaiActivity, ReturnReceiptRecordShiBaiActivity.class);
+		assertEquals("异常提醒(1条)", text(fails, R.id.title));
+		View row = row(fails, 0);
+		assertEquals("13912345678 发送失败", text(row, R.id.i_PhoneNum) + " " + text(row, R.id.i_sms_status));
+		tap(row.findViewById(R.id.i_shibaichuli));
+		assertEquals("1", server("messages").getJSONObject(0).getString("ShiBaiChuLi"));
+
+		tap(fails.findViewById(R.id.i_ShiBaiWeiChuLi));
+		assertEquals("异常提醒(1条)", text(fails, R.id.title));
+		tap(fails.findViewById(R.id.i_ShiBaiWeiChuLi));
+		tap(fails.findViewById(R.id.i_ShiBaiChuLi));
+		assertEquals("异常提醒(0条)", text(fails, R.id.title));
+		tap(fails.findViewById(R.id.i_ShiBaiChuLi));
+		tap(fails.findViewById(R.id.i_duanxin));
+		assertEquals("异常提醒(0条)", text(fails, R.id.title));
+		tap(fails.findViewById(R.id.i_duanxin));
+
+		tap(row(fails, 0).findViewById(R.id.chongfa));
+		tap(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+		assertEquals("重发成功", toast());
+		assertEquals(1, server("messages").getJSONObject(0).getIntValue("chongfacishu"));
+
+		tap(row(fails, 0).findViewById(R.id.update));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
+		Intent send = next(fails);
+		assertEquals(SmsSendActivity.class.getName() + " 1 3", send.getComponent().getClassName() + " " + send.getStringExtra("leibie") + " " + send.getIntExtra("nPage", 0));
+		SendSmsBean bean = (SendSmsBean) send.getSerializableExtra("sendSmsBean");
+		assertEquals("您的快递到了，取件码A-1", bean.getSendContentTxt());
+	}
+}

@@ -31,7 +31,7 @@ public class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callbac
   private static final String CAMERA_PARAM_ORIENTATION = "orientation";
   private static final String CAMERA_PARAM_LANDSCAPE = "landscape";
   private static final String CAMERA_PARAM_PORTRAIT = "portrait";
-  protected ScanOperationActivity mActivity;
+  protected Activity mActivity;
   private SurfaceHolder mHolder;
   protected List<Camera.Size> mPreviewSizeList;
   protected List<Camera.Size> mPictureSizeList;
@@ -62,7 +62,7 @@ public class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callbac
   public CameraPreview2( Activity activity, int CameraId, LayoutMode mode )
   {
     super( activity );
-    this.mActivity = (ScanOperationActivity)activity;
+    this.mActivity = activity;
     this.mLayoutMode = mode;
     this.mHolder = getHolder();
     this.mHolder.addCallback( this );
@@ -76,6 +76,14 @@ public class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callbac
     this.mPictureSizeList = cameraParams.getSupportedPictureSizes();
     mbHasSurface = false;
     bIsCameraReleased = true;
+  }
+
+  /**
+   * Whether the scan screen takes frames now (its bIsAvailable).
+   */
+  protected boolean isAvailable()
+  {
+    return ( ( ScanOperationActivity )mActivity ).bIsAvailable;
   }
 
   /**
@@ -592,7 +600,7 @@ public class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callbac
     if ( this.previewHandler != null )
     {
       // Hand the frame to the waiting handler only once, when the activity can take it
-      if ( mActivity.bIsAvailable == true )
+      if ( isAvailable() )
       {
         Message message = this.previewHandler.obtainMessage( this.previewMessage, nWidth, nHeight, frame );
         message.sendToTarget();

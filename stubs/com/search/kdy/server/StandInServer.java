@@ -51,7 +51,7 @@ public class StandInServer implements HttpHandler {
 	private static int lastId = 10000;
 
 	/** What only the maker's server knows, from data.json. */
-	static JSONObject data;
+	public static JSONObject data;
 	/** Accounts by login name; each holds the fields GetUserInfo answers, plus pwd. */
 	static final Map<String, JSONObject> users = new HashMap<String, JSONObject>();
 	/** Uploaded images by id, served at /img/<id>. */
@@ -204,7 +204,7 @@ public class StandInServer implements HttpHandler {
 	}
 
 	/** The user's rows of one kind (templates, blacklist, ...), created empty. */
-	static JSONArray list(JSONObject user, String kind) {
+	public static JSONArray list(JSONObject user, String kind) {
 		String key = user.getString("UserId") + "/" + kind;
 		if (!lists.containsKey(key)) {
 			lists.put(key, new JSONArray());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -13,8 +12,6 @@ import com.lanvidor.kuaidiyu.R;
 import com.miviNex.camera.CameraPreview2;
 import com.miviNex.camera.CameraTest;
 import com.search.kdy.BaseApplication;
-import com.search.kdy.Start;
-import com.search.kdy.activitynew.MainActivity;
 import com.search.kdy.activitynew.business.BusinessActivity;
 import com.search.kdy.bean.ReturnKuaidiKuCunBean;
 import com.search.kdy.bean.YsbBean;
@@ -26,19 +23,15 @@ public class ScanActivityTest extends CameraTest {
 
 	/** Two parcels of one customer in stock, and the screen opened from the Business tab's 扫码出库. */
 	private ScanActivity open() throws Exception {
-		JSONArray stock = Start.rows(serverUser(), "stock");
+		JSONArray stock = server("stock");
 		stock.add(new JSONObject().fluentPut("Id", "6001").fluentPut("TiaoMa", W1).fluentPut("PhoneNum", "13812345678").fluentPut("QuJianMa", "3321")
 				.fluentPut("CpName", "中通快递").fluentPut("Zhuangtai", 0));
 		stock.add(new JSONObject().fluentPut("Id", "6002").fluentPut("TiaoMa", W2).fluentPut("PhoneNum", "13812345678").fluentPut("QuJianMa", "3322")
 				.fluentPut("CpName", "圆通速递").fluentPut("Zhuangtai", 0));
-		Start.rows(serverUser(), "customers").add(new JSONObject().fluentPut("PhoneNum", "13812345678").fluentPut("UserName", "李四"));
-		MainActivity main = home();
-		Start.press(Start.tab(main, BusinessActivity.class), R.id.to_dorveVel_ScanActivity);
-		return open(ScanActivity.class, next(main));
-	}
-
-	private static ListAdapter adapter(ScanActivity scan) {
-		return ((ListView) scan.findViewById(R.id.my_listview)).getAdapter();
+		server("customers").add(new JSONObject().fluentPut("PhoneNum", "13812345678").fluentPut("UserName", "李四"));
+		BusinessActivity business = tab(R.id.main_btn1, BusinessActivity.class);
+		click(business, R.id.to_dorveVel_ScanActivity);
+		return open(ScanActivity.class, next(business));
 	}
 
 	private static ReturnKuaidiKuCunBean item(ScanActivity scan, int pos) {
@@ -46,7 +39,7 @@ public class ScanActivityTest extends CameraTest {
 	}
 
 	private JSONObject parcel(int i) throws Exception {
-		return Start.rows(serverUser(), "stock").getJSONObject(i);
+		return server("stock").getJSONObject(i);
 	}
 
 	/**
@@ -81,7 +74,7 @@ public class ScanActivityTest extends CameraTest {
 
 		scan.findViewById(R.id.s_txnum).performClick();
 		((EditText) scan.findViewById(R.id.and_phone)).setText("3322");
-		Start.press(scan, R.id.bt_chaxu);
+		click(scan, R.id.bt_chaxu);
 		assertEquals(1, adapter(scan).getCount());
 		assertEquals(W2, item(scan, 0).getTiaoMa());
 
@@ -96,9 +89,9 @@ public class ScanActivityTest extends CameraTest {
 		assertEquals(W2 + " 3322 2", row.getTiaoMa() + " " + row.getTxtnum() + " " + row.getImgLeiBie());
 		assertEquals("3322", BaseApplication.getDb().selector(YsbBean.class).where("LogId", "=", "0").findFirst().getTxtnum());
 
-		Start.press(scan, R.id.add_phone_btn);
+		click(scan, R.id.add_phone_btn);
 		assertEquals("已增加出库记录", text(scan, R.id.and_phone_msg));
-		assertEquals("3322", Start.rows(serverUser(), "chukulog").getJSONObject(0).getString("Content"));
+		assertEquals("3322", server("chukulog").getJSONObject(0).getString("Content"));
 	}
 
 	/**
@@ -114,23 +107,23 @@ public class ScanActivityTest extends CameraTest {
 		show(CameraPreview2.mCamera, W1);
 		show(CameraPreview2.mCamera, W1);
 		assertEquals("出库成功", text(scan, R.id.and_phone_msg));
-		Start.press(scan, R.id.previewLayout);
+		click(scan, R.id.previewLayout);
 		show(CameraPreview2.mCamera, W1);
 		assertEquals("快件已出库", text(scan, R.id.and_phone_msg));
 		show(CameraPreview2.mCamera, "773099999999999");
 		assertEquals("没有库存记录", text(scan, R.id.and_phone_msg));
 
 		((EditText) scan.findViewById(R.id.and_phone)).setText("");
-		Start.press(scan, R.id.add_phone_btn);
+		click(scan, R.id.add_phone_btn);
 		assertEquals("请输入出库的手机号码，取件码，或条码！", text(scan, R.id.and_phone_msg));
-		assertEquals(0, Start.rows(serverUser(), "chukulog").size());
+		assertEquals(0, server("chukulog").size());
 
 		scan.findViewById(R.id.radioButton_haoma).performClick();
 		((EditText) scan.findViewById(R.id.and_phone)).setText(W2);
-		Start.press(scan, R.id.bt_chaxu);
+		click(scan, R.id.bt_chaxu);
 		assertEquals(1, adapter(scan).getCount());
 		((EditText) scan.findViewById(R.id.and_phone)).setText("773099999999999");
-		Start.press(scan, R.id.bt_chaxu);
+		click(scan, R.id.bt_chaxu);
 		assertEquals(0, adapter(scan).getCount());
 		assertEquals("没有库存记录", text(scan, R.id.and_phone_msg));
 	}

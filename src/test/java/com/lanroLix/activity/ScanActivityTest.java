@@ -7,14 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
 import com.miviNex.camera.CameraPreview;
 import com.miviNex.camera.CameraTest;
 import com.search.kdy.BaseApplication;
-import com.search.kdy.Start;
 import com.search.kdy.activitynew.MainActivity;
 import com.search.kdy.activitynew.business.BusinessActivity;
 import com.search.kdy.activity.returnKuaidiKuCun.ReturnKuaidiKuCunActivity;
@@ -25,7 +23,6 @@ import com.search.kdy.util.Utils;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ScanActivityTest extends CameraTest {
@@ -34,15 +31,16 @@ public class ScanActivityTest extends CameraTest {
 	/** J49: Business → 拍照: a waybill under the camera brings its message's phone, pickup code and company; 确定出库 checks it out; the shutter keeps the photo; 完成 opens the Photo tab with it. */
 	@Test
 	public void parcelPhoto() throws Exception {
-		Start.rows(serverUser(), "messages").add(new JSONObject().fluentPut("TiaoMa", WAYBILL).fluentPut("PhoneNum", "13812345678")
+		server("messages").add(new JSONObject().fluentPut("TiaoMa", WAYBILL).fluentPut("PhoneNum", "13812345678")
 				.fluentPut("TXNUM", "A-12").fluentPut("CpName", "中通快递").fluentPut("CpCode", "ZTO"));
-		Start.rows(serverUser(), "stock").add(new JSONObject().fluentPut("Id", "5001").fluentPut("TiaoMa", WAYBILL).fluentPut("Zhuangtai", 0));
-		MainActivity main = home();
-		Start.press(Start.tab(main, BusinessActivity.class), R.id.to_YsbScanActivity);
+		server("stock").add(new JSONObject().fluentPut("Id", "5001").fluentPut("TiaoMa", WAYBILL).fluentPut("Zhuangtai", 0));
+		signIn();
+		MainActivity main = launch();
+		click(tab(main, BusinessActivity.class), R.id.to_YsbScanActivity);
 		Intent started = next(main);
 		ScanActivity scan = open(ScanActivity.class, started);
 		show(CameraPreview.mCamera, WAYBILL);
-		Start.show("ScanActivity", scan.getWindow().getDecorView());
+		show("ScanActivity", scan.getWindow().getDecorView());
 		assertEquals(WAYBILL, text(scan, R.id.and_phone));
 		assertEquals("13812345678", text(scan, R.id.phonenum_text));
 		assertEquals("A-12", text(scan, R.id.txtnum_text));
@@ -50,14 +48,14 @@ public class ScanActivityTest extends CameraTest {
 
 		scan.findViewById(R.id.i_gongsi_edit).performClick();
 		settle();
-		Start.show("选择快递公司", Start.inDialog(R.id.gongsi_list));
-		((ViewGroup) Start.inDialog(R.id.gongsi_list)).getChildAt(1).findViewById(R.id.cpname_lin).performClick();
+		show("选择快递公司", inDialog(R.id.gongsi_list));
+		((ViewGroup) inDialog(R.id.gongsi_list)).getChildAt(1).findViewById(R.id.cpname_lin).performClick();
 		assertEquals("圆通速递", text(scan, R.id.i_gongsi_edit));
 		assertEquals("YTO", text(scan, R.id.i_gongsi_cpcode));
 
-		Start.press(scan, R.id.stroe_chuku_text);
+		click(scan, R.id.stroe_chuku_text);
 		assertEquals("取消出库", text(scan, R.id.chuku_text));
-		assertEquals(1, Start.rows(serverUser(), "stock").getJSONObject(0).getIntValue("Zhuangtai"));
+		assertEquals(1, server("stock").getJSONObject(0).getIntValue("Zhuangtai"));
 
 		shutter(scan, CameraPreview.mCamera);
 		assertEquals("待保存1", text(scan, R.id.record_red_dot));
@@ -66,12 +64,12 @@ public class ScanActivityTest extends CameraTest {
 				+ photo.getCpName() + "|" + photo.getCpCode() + "|" + photo.getLogId() + "|" + photo.getIsUpdata());
 		assertTrue(new File(photo.getPath()).isFile());
 
-		Start.press(scan, R.id.imageBtn);
+		click(scan, R.id.imageBtn);
 		assertTrue(scan.isFinishing());
 		back(main, started, Activity.RESULT_OK);
 		assertEquals(2, ((ViewPager) ReflectionHelpers.getField(main, "pager")).getCurrentItem());
-		PhotoActivity photos = Start.tab(main, PhotoActivity.class);
-		Start.show("PhotoActivity", photos.getWindow().getDecorView());
+		PhotoActivity photos = tab(main, PhotoActivity.class);
+		show("PhotoActivity", photos.getWindow().getDecorView());
 		assertEquals("本地照片(1张)", text(photos, R.id.title));
 	}
 
@@ -82,22 +80,18 @@ public class ScanActivityTest extends CameraTest {
 	 */
 	@Test
 	public void stockRowPhoto() throws Exception {
-		Start.rows(serverUser(), "stock").add(new JSONObject().fluentPut("Id", "5001").fluentPut("TiaoMa", WAYBILL).fluentPut("PhoneNum", "13812345678")
+		server("stock").add(new JSONObject().fluentPut("Id", "5001").fluentPut("TiaoMa", WAYBILL).fluentPut("PhoneNum", "13812345678")
 				.fluentPut("QuJianMa", "3321").fluentPut("CpName", "中通快递").fluentPut("CpCode", "ZTO").fluentPut("Zhuangtai", 1)
 				.fluentPut("newRuKudate", Utils.getTimeData(-1)).fluentPut("KuCunGroupId", "g").fluentPut("MsgGroupId", ""));
-		MainActivity main = home();
-		Start.press(Start.tab(main, BusinessActivity.class), R.id.to_kucunjilu);
-		ReturnKuaidiKuCunActivity stock = Robolectric.buildActivity(ReturnKuaidiKuCunActivity.class, next(main)).setup().get();
-		settle();
-		ListView list = (ListView) stock.findViewById(R.id.ylistview);
-		list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.i_paizhao).performClick();
+		ReturnKuaidiKuCunActivity stock = open(R.id.to_kucunjilu, ReturnKuaidiKuCunActivity.class);
+		row(stock, 0).findViewById(R.id.i_paizhao).performClick();
 		ScanActivity scan = open(ScanActivity.class, next(stock));
 		assertEquals("取消出库 " + WAYBILL + " 13812345678 3321", text(scan, R.id.chuku_text) + " " + text(scan, R.id.and_phone) + " "
 				+ text(scan, R.id.phonenum_text) + " " + text(scan, R.id.txtnum_text));
-		Start.press(scan, R.id.stroe_chuku_text);
+		click(scan, R.id.stroe_chuku_text);
 		assertEquals("确定出库", text(scan, R.id.chuku_text));
-		assertEquals(0, Start.rows(serverUser(), "stock").getJSONObject(0).getIntValue("Zhuangtai"));
-		Start.press(scan, R.id.stroe_chuku_text);
+		assertEquals(0, server("stock").getJSONObject(0).getIntValue("Zhuangtai"));
+		click(scan, R.id.stroe_chuku_text);
 		assertEquals("取消出库", text(scan, R.id.chuku_text));
 
 		show(CameraPreview.mCamera, "1234567890");

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -18,8 +17,6 @@ import com.baidu.aip.asrwakeup3.core.recog.MyRecognizer;
 import com.lanvidor.kuaidiyu.R;
 import com.miviNex.camera.CameraPreview;
 import com.miviNex.camera.CameraTest;
-import com.search.kdy.Start;
-import com.search.kdy.activitynew.MainActivity;
 import com.search.kdy.activitynew.business.BusinessActivity;
 import com.search.kdy.bean.PhoneBean;
 import com.search.kdy.bean.SendSmsBean;
@@ -37,9 +34,9 @@ public class ScanActivityTest extends CameraTest {
 
 	/** Opens the screen from the Business tab's 扫号发送. */
 	private ScanActivity open() throws Exception {
-		MainActivity main = home();
-		Start.press(Start.tab(main, BusinessActivity.class), R.id.to_miviNex_ScanActivity);
-		return open(ScanActivity.class, next(main));
+		BusinessActivity business = tab(R.id.main_btn1, BusinessActivity.class);
+		click(business, R.id.to_miviNex_ScanActivity);
+		return open(ScanActivity.class, next(business));
 	}
 
 	private static View row(ScanActivity scan, int pos) {
@@ -61,7 +58,7 @@ public class ScanActivityTest extends CameraTest {
 	@Test
 	public void phoneCapture() throws Exception {
 		serverUser().put("mohu", "1");
-		Start.rows(serverUser(), "customers").add(new JSONObject().fluentPut("PhoneNum", "13700007777"));
+		server("customers").add(new JSONObject().fluentPut("PhoneNum", "13700007777"));
 		ScanActivity scan = open();
 		phone("13812345678");
 		show(CameraPreview.mCamera, null);
@@ -69,21 +66,21 @@ public class ScanActivityTest extends CameraTest {
 		show(CameraPreview.mCamera, WAYBILL);
 		assertEquals("13812345678 " + WAYBILL, item(scan, 0));
 
-		Start.press(scan, R.id.add_phone_btn_1);
+		click(scan, R.id.add_phone_btn_1);
 		((EditText) scan.findViewById(R.id.and_phone)).setText("0000777");
 		settle();
 		ListView fuzzy = ReflectionHelpers.getField(scan, "list");
 		fuzzy.performItemClick(fuzzy.getAdapter().getView(0, null, fuzzy), 0, 0);
 		settle();
-		Start.inDialog(R.id.driving_end).performClick();
+		inDialog(R.id.driving_end).performClick();
 
 		MyRecognizer.hear("一三六一一一一二二二二");
-		Start.press(scan, R.id.speechRecognition_1);
+		click(scan, R.id.speechRecognition_1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		settle();
-		Start.show("ScanActivity", scan.getWindow().getDecorView());
+		show("ScanActivity", scan.getWindow().getDecorView());
 		assertEquals("3", text(scan, R.id.scan_num));
-		JSONArray onServer = Start.rows(serverUser(), "temp2");
+		JSONArray onServer = server("temp2");
 		assertEquals(3, onServer.size());
 		assertEquals("13812345678 " + WAYBILL, onServer.getJSONObject(0).getString("phonenum") + " " + onServer.getJSONObject(0).getString("TiaoMa"));
 		assertEquals("13611112222 null", item(scan, 0));
@@ -95,7 +92,7 @@ public class ScanActivityTest extends CameraTest {
 		assertEquals("2", text(scan, R.id.scan_num));
 		assertEquals(2, onServer.size());
 
-		Start.press(scan, R.id.scan_back);
+		click(scan, R.id.scan_back);
 		Intent send = next(scan);
 		assertEquals("模板短信", send.getStringExtra("titleName"));
 		JSONArray list = JSON.parseArray(((SendSmsBean) send.getSerializableExtra("sendSmsBean")).getPhoneNumJsonStr());
@@ -119,7 +116,7 @@ public class ScanActivityTest extends CameraTest {
 		read("13812345678");
 		read("13812345670");
 		assertEquals("1", text(scan, R.id.scan_num));
-		Start.press(scan, R.id.previewLayout);
+		click(scan, R.id.previewLayout);
 		read("13812345678");
 		assertEquals("2", text(scan, R.id.scan_num));
 		assertEquals(true, ((PhoneBean) adapter(scan).getItem(0)).isRepeat());
@@ -133,9 +130,9 @@ public class ScanActivityTest extends CameraTest {
 			read("15822223333");
 			read("15822224444");
 		}
-		assertEquals("158 2222 3333 新 158 2222 4444 新", text(Start.inDialog(R.id.showText1), R.id.showText1) + " " + text(Start.inDialog(R.id.showText1_new), R.id.showText1_new)
-				+ " " + text(Start.inDialog(R.id.showText2), R.id.showText2) + " " + text(Start.inDialog(R.id.showText2_new), R.id.showText2_new));
-		Start.inDialog(R.id.showText_but_2_0).performClick();
+		assertEquals("158 2222 3333 新 158 2222 4444 新", text(inDialog(R.id.showText1), R.id.showText1) + " " + text(inDialog(R.id.showText1_new), R.id.showText1_new)
+				+ " " + text(inDialog(R.id.showText2), R.id.showText2) + " " + text(inDialog(R.id.showText2_new), R.id.showText2_new));
+		inDialog(R.id.showText_but_2_0).performClick();
 		settle();
 		assertEquals("15822224444 null", item(scan, 0));
 
@@ -147,16 +144,12 @@ public class ScanActivityTest extends CameraTest {
 		edit.setText("13712345678");
 		settle();
 		assertEquals("13712345678 null", item(scan, 0));
-		assertEquals("13712345678", Start.rows(serverUser(), "temp2").getJSONObject(3).getString("phonenum"));
+		assertEquals("13712345678", server("temp2").getJSONObject(3).getString("phonenum"));
 	}
 
 	/** The camera sees the phone number. */
 	private static void read(String number) throws Exception {
 		phone(number);
 		show(CameraPreview.mCamera, null);
-	}
-
-	private static ListAdapter adapter(ScanActivity scan) {
-		return ((ListView) scan.findViewById(R.id.my_listview)).getAdapter();
 	}
 }

@@ -9,17 +9,15 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.lanvidor.kuaidiyu.R;
 import com.miviNex.general.CGlobal;
-import com.search.kdy.BaseApplication;
-import com.search.kdy.Start;
 import com.search.kdy.activitynew.MainActivity;
 import com.search.kdy.server.AppTest;
 import com.standin.ShadowVellaVo;
@@ -30,7 +28,6 @@ import java.util.Random;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 /**
@@ -38,20 +35,6 @@ import org.robolectric.Robolectric;
  * preview's surface made as the device does, and frames put before its camera.
  */
 public abstract class CameraTest extends AppTest {
-	/** A fresh install: xUtils keeps its database open across tests. */
-	@Before
-	public void freshInstall() throws Exception {
-		BaseApplication.getDb().dropDb();
-		ShadowVellaVo.scene = null;
-	}
-
-	/** Signs in (after xUtils' 300 ms guard against a second click, which the last test may have left) and opens the home screen from the launcher. */
-	protected MainActivity home() throws InterruptedException {
-		Thread.sleep(310);
-		signIn();
-		return Start.home();
-	}
-
 	/** The screen the home screen started for a result has ended with this result: the home screen gets it and resumes. */
 	protected static void back(MainActivity main, Intent started, int resultCode) {
 		shadowOf(main).receiveResult(started, resultCode, null);
@@ -96,15 +79,16 @@ public abstract class CameraTest extends AppTest {
 	/** The shutter (拍照, which takes one press in 200 ms) takes the next frame, a busy scene. */
 	protected static void shutter(Activity a, Camera camera) throws Exception {
 		Thread.sleep(210);
-		Start.press(a, R.id.scan_bcak);
+		click(a, R.id.scan_bcak);
 		byte[] scene = frame(camera, null);
 		new Random(scene.length).nextBytes(scene);
 		shadowOf(camera).invokePreviewCallback(scene);
 		settle();
 	}
 
-	protected static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
+	/** The adapter of the scan screen's list (my_listview). */
+	protected static ListAdapter adapter(Activity scan) {
+		return ((ListView) scan.findViewById(R.id.my_listview)).getAdapter();
 	}
 
 	/** Puts a phone number before the camera, inside the scan rectangle (null: none). */

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.server.AccountAppTest;
+import com.search.kdy.server.AppTest;
 import com.search.kdy.BaseApplication;
 import com.search.kdy.Deploy;
 import com.search.kdy.activitynew.MainActivity;
@@ -19,21 +19,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-public class LoginActivityTest extends AccountAppTest {
+public class LoginActivityTest extends AppTest {
 
 	/** J5: the Mine tab's gate opens the sign-in screen; signing in keeps the account; the next start signs in by itself. */
 	@Test
 	public void signInAndAutoSignIn() {
-		BaseApplication.isLogin = false;
-		allowTabs();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		LoginActivity login = open(main, R.id.main_btn4, LoginActivity.class);
 		((EditText) login.findViewById(R.id.edit_username)).setText(user);
 		((EditText) login.findViewById(R.id.edit_userpwd)).setText(PWD);
-		tap(login, R.id.tongyi_ys_login);
+		click(login, R.id.tongyi_ys_login);
 		((CheckBox) login.findViewById(R.id.user_paw)).setChecked(true);
 		((CheckBox) login.findViewById(R.id.user_login)).setChecked(true);
-		tap(login, R.id.but_usersub);
+		click(login, R.id.but_usersub);
 		assertTrue(BaseApplication.isLogin);
 		assertEquals(serverUser().getString("id"), SPUtils.getString("UID"));
 		assertEquals(user, BaseApplication.getUser_2().getUserId());
@@ -51,7 +49,7 @@ public class LoginActivityTest extends AccountAppTest {
 	public void serverAddressEditor() {
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		for (int i = 0; i < 5; i++) {
-			tap(login, R.id.to_ip);
+			click(login, R.id.to_ip);
 		}
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		EditText address = (EditText) dialog.findViewById(R.id.e_context);
@@ -67,23 +65,22 @@ public class LoginActivityTest extends AccountAppTest {
 	/** The checks before UserLogin, in their order, and the server's answer to a wrong password. */
 	@Test
 	public void signInChecks() {
-		BaseApplication.isLogin = false;
 		SPUtils.setBoolean("tongyi_ys_login", false);
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		EditText name = (EditText) login.findViewById(R.id.edit_username);
 		EditText pwd = (EditText) login.findViewById(R.id.edit_userpwd);
 		name.setText("");
 		pwd.setText("");
-		tap(login, R.id.but_usersub);
+		click(login, R.id.but_usersub);
 		assertEquals("请输入用户名", toast());
 		name.setText(user);
-		tap(login, R.id.but_usersub);
+		click(login, R.id.but_usersub);
 		assertEquals("请输入密码", toast());
 		pwd.setText("654321");
-		tap(login, R.id.but_usersub);
+		click(login, R.id.but_usersub);
 		assertEquals("亲，必须勾选同意【用户协议】与【隐私协议】!", toast());
-		tap(login, R.id.tongyi_ys_login);
-		tap(login, R.id.but_usersub);
+		click(login, R.id.tongyi_ys_login);
+		click(login, R.id.but_usersub);
 		assertEquals("用户名或密码错误", toast());
 		assertFalse(BaseApplication.isLogin);
 	}

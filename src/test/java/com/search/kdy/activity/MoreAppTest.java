@@ -22,27 +22,25 @@ public class MoreAppTest extends OldScreenTest {
 	@Test
 	public void toolboxAndServiceCentre() throws Exception {
 		MoreApp more = Robolectric.setupActivity(MoreApp.class);
-		tap(more, R.id.lishi_fasong);
+		click(more, R.id.lishi_fasong);
 		assertEquals(LoginActivity.class.getName(), next(more).getComponent().getClassName());
-		Thread.sleep(300); // signIn's click too would be dropped within 300 ms of the tap
 		signIn();
-		tap(more, R.id.lishi_fasong);
+		click(more, R.id.lishi_fasong);
 		assertEquals(ReturnReceiptRecordOldNewActivity.class.getName(), next(more).getComponent().getClassName());
-		tap(more, R.id.shiming_renzheng);
+		click(more, R.id.shiming_renzheng);
 		assertEquals("暂时不开放，敬请期待!", toast());
 
 		CenterListActivity centre = Robolectric.setupActivity(CenterListActivity.class);
 		settle();
 		assertEquals(user, text(centre, R.id.userId));
 		assertEquals(View.VISIBLE, centre.findViewById(R.id.urgent_notice_red_dot).getVisibility());
-		tap(centre, R.id.urgent_notice);
+		click(centre, R.id.urgent_notice);
 		Intent notice = next(centre);
 		assertEquals("紧急通知", notice.getStringExtra("titleName"));
 		assertTrue(notice.getStringExtra("html").contains("系统升级"));
-		tap(centre, R.id.contact_us);
+		click(centre, R.id.contact_us);
 		assertEquals("联系我们", next(centre).getStringExtra("titleName"));
-		tap(centre, R.id.pay);
-		PayDemoActivity pay = Robolectric.buildActivity(PayDemoActivity.class, next(centre)).setup().get();
+		PayDemoActivity pay = open(centre, R.id.pay, PayDemoActivity.class);
 		((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		assertEquals("支付未完成", toast());
 	}

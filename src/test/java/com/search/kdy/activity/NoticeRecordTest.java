@@ -1,52 +1,17 @@
 package com.search.kdy.activity;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.bean.ResInfoBean;
-import com.search.kdy.server.AppTest;
-import com.search.kdy.util.HttpUs;
 
-import org.robolectric.util.ReflectionHelpers;
-
-/**
- * Base of the tests of the notification and stock records: sends and drafts made as the send screen
- * makes them. Its waits also cover a call that AsyncTask's serial queue has handed to a worker thread
- * not yet running (AppTest.settle can take that moment for quiet on a busy machine).
- */
+/** Base of the tests of the notification and stock records: sends and drafts made as the send screen makes them. */
 public abstract class NoticeRecordTest extends RecordScreenTest {
-
-	@Override
-	protected <T extends Activity> T open(int button, Class<T> screen) {
-		T a = super.open(button, screen);
-		settle();
-		return a;
-	}
-
-	protected static <T extends Activity> T start(Activity from, Class<T> screen) {
-		T a = RecordScreenTest.start(from, screen);
-		settle();
-		return a;
-	}
-
-	protected static void tap(View v) {
-		RecordScreenTest.tap(v);
-		settle();
-	}
-
-	protected static void settle() {
-		for (int i = 0; i < 100 && (i == 0 || ReflectionHelpers.getField(AsyncTask.SERIAL_EXECUTOR, "mActive") != null); i++) {
-			AppTest.settle();
-		}
-	}
 
 	/** The send screen's SendMessage12 (type 1 send, 2 send and store, 3 store only), text only, one parcel a phone. */
 	protected static void send(int type, String remark, String... phones) {
@@ -62,7 +27,7 @@ public abstract class NoticeRecordTest extends RecordScreenTest {
 	/** Presses the paged list's "查看更多" footer. */
 	protected static void loadMore(Activity a) {
 		ListView list = (ListView) a.findViewById(R.id.ylistview);
-		tap(((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0));
+		click(((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0));
 	}
 
 	/** Drags the XRefreshView list by dy (down refreshes, up loads more) and lets go. */
@@ -83,17 +48,5 @@ public abstract class NoticeRecordTest extends RecordScreenTest {
 		return new JSONObject().fluentPut("SendContent", "您的快递到了，取件码@取件码@").fluentPut("SendContent2", "").fluentPut("nPage", 3)
 				.fluentPut("nMonth", "03").fluentPut("nDay", "05").fluentPut("SendDate", "").fluentPut("GroupId", "").fluentPut("TID", 0)
 				.fluentPut("TID2", 0).fluentPut("wStatus", 1).fluentPut("yStatus", 0).fluentPut("PhoneNumJsonStr", list.toJSONString());
-	}
-
-	private static void call(String method, JSONObject params) {
-		HttpUs.newInstance(method, params, new HttpUs.MyCallBackImp() {
-			public void onSuccess(ResInfoBean result) {
-			}
-
-			public void onFailure(ResInfoBean result) {
-				throw new AssertionError(method + ": " + result.getMessage());
-			}
-		});
-		settle();
 	}
 }

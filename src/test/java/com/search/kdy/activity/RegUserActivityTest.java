@@ -7,14 +7,14 @@ import static org.junit.Assert.assertNull;
 import android.widget.EditText;
 
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.server.AccountAppTest;
+import com.search.kdy.server.AppTest;
 import com.search.kdy.server.AccountMethods;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class RegUserActivityTest extends AccountAppTest {
+public class RegUserActivityTest extends AppTest {
 	private RegUserActivity reg;
 	/** A number not yet registered. */
 	private String phone;
@@ -27,7 +27,7 @@ public class RegUserActivityTest extends AccountAppTest {
 
 	/** Ticks the privacy box and accepts the dialog it opens. */
 	private void consent() {
-		tap(reg, R.id.user_yingsi);
+		click(reg, R.id.user_yingsi);
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 	}
 
@@ -38,7 +38,7 @@ public class RegUserActivityTest extends AccountAppTest {
 	/** Sets the field and submits; returns the toast. */
 	private String submit(int id, String value) {
 		set(id, value);
-		tap(reg, R.id.user_reg);
+		click(reg, R.id.user_reg);
 		return toast();
 	}
 
@@ -48,7 +48,7 @@ public class RegUserActivityTest extends AccountAppTest {
 		open();
 		consent();
 		set(R.id.ui_user_userid_add, phone);
-		tap(reg, R.id.user_verification);
+		click(reg, R.id.user_verification);
 		assertEquals("(300)秒", text(reg, R.id.user_verification));
 		assertFalse(reg.findViewById(R.id.ui_user_userid_add).isEnabled());
 		set(R.id.ui_user_xiaoqu_add, "wx_li");
@@ -67,7 +67,7 @@ public class RegUserActivityTest extends AccountAppTest {
 	@Test
 	public void registerChecks() {
 		open();
-		tap(reg, R.id.user_reg);
+		click(reg, R.id.user_reg);
 		assertEquals("请同意隐私政策与用户协议", toast());
 		consent();
 		assertEquals("请输入手机号", submit(R.id.ui_user_userid_add, ""));
@@ -82,12 +82,12 @@ public class RegUserActivityTest extends AccountAppTest {
 		assertEquals("二次密码输入不同", submit(R.id.ui_user_userchangepwd_newpwd_v, "abcdef1234"));
 		set(R.id.ui_user_userchangepwd_newpwd_v, "abcdef12345");
 		set(R.id.ui_user_userid_add, "13800138000");
-		tap(reg, R.id.user_verification);
+		click(reg, R.id.user_verification);
 		assertEquals("该手机号已注册", toast());
 		set(R.id.ui_user_userid_add, phone);
-		tap(reg, R.id.user_verification);
+		click(reg, R.id.user_verification);
 		set(R.id.verification_code, AccountMethods.codes.get(phone).equals("123456") ? "654321" : "123456");
-		tap(reg, R.id.user_reg);
+		click(reg, R.id.user_reg);
 		assertEquals("验证码错误", toast());
 		user = phone;
 		assertNull(serverUser());

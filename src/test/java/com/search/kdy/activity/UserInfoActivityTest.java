@@ -12,13 +12,13 @@ import android.widget.ListView;
 import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.BaseApplication;
 import com.search.kdy.activity.sms.SignActivity;
-import com.search.kdy.server.AccountAppTest;
+import com.search.kdy.server.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class UserInfoActivityTest extends AccountAppTest {
+public class UserInfoActivityTest extends AppTest {
 
 	/** J9: the account shows; a signature chosen in SignActivity is stored; real-name link; closing the account signs out for good. */
 	@Test
@@ -27,7 +27,7 @@ public class UserInfoActivityTest extends AccountAppTest {
 		assertEquals("张三", text(info, R.id.d_UserName));
 		assertEquals("西湖驿站", text(info, R.id.sign_btn));
 
-		tap(info, R.id.sign_btn);
+		click(info, R.id.sign_btn);
 		Intent intent = shadowOf(info).getNextStartedActivityForResult().intent;
 		SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
 		settle();
@@ -38,10 +38,10 @@ public class UserInfoActivityTest extends AccountAppTest {
 		assertEquals("【菜鸟驿站】", serverUser().getString("qianming"));
 		assertEquals("【菜鸟驿站】", text(info, R.id.sign_btn));
 
-		tap(info, R.id.go_shiming);
+		click(info, R.id.go_shiming);
 		assertEquals("http://www.courier-app.example/shiming.html", next(info).getStringExtra("url"));
 
-		tap(info, R.id.zhuxiao_zhanghao);
+		click(info, R.id.zhuxiao_zhanghao);
 		ShadowDialog.getLatestDialog().findViewById(R.id.driving_start).performClick();
 		settle();
 		assertFalse(BaseApplication.isLogin);

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.BaseApplication;
-import com.search.kdy.Start;
 import com.search.kdy.activity.LoginActivity;
 import com.search.kdy.activity.WebViewActivity;
 import com.search.kdy.bean.YsbBean;
 import com.search.kdy.server.AppTest;
+import com.search.kdy.server.StandInServer;
 import com.search.kdy.util.SPUtils;
 
 import org.junit.Test;
@@ -29,44 +29,43 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void home() throws Exception {
 		signIn();
-		Start.rows(serverUser(), "replies").add(new JSONObject().fluentPut("PhoneNum", "13912345678").fluentPut("HFContent", "收到")
+		server("replies").add(new JSONObject().fluentPut("PhoneNum", "13912345678").fluentPut("HFContent", "收到")
 				.fluentPut("HFDATE", "2024-03-01 10:00:00").fluentPut("isSee", "0"));
 		BaseApplication.getDb().save(new YsbBean());
 		long photos = BaseApplication.getDb().selector(YsbBean.class).where("isUpdata", "<", 2).count();
-		MainActivity main = Start.home();
+		MainActivity main = launch();
 		assertEquals("1", text(main, R.id.reply_msg));
 		assertEquals(String.valueOf(Math.min(99, photos)), text(main, R.id.photo_msg));
 		assertEquals(View.GONE, main.findViewById(R.id.mine_msg).getVisibility());
 
-		TextView notice = (TextView) Start.inDialog(R.id.main_jjtz_1);
+		TextView notice = (TextView) inDialog(R.id.main_jjtz_1);
 		assertEquals("系统升级通知>>", notice.getText().toString());
 		notice.performClick();
 		Intent page = next(main);
 		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals(Start.data().getJSONObject("jjtz").getString("url"), page.getStringExtra("url"));
-		Start.inDialog(R.id.ok_btn).performClick();
+		assertEquals(StandInServer.data.getJSONObject("jjtz").getString("url"), page.getStringExtra("url"));
+		inDialog(R.id.ok_btn).performClick();
 		assertEquals("1", SPUtils.getString("0"));
 		assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).getLastRequestedPermission().requestedPermissions[1]);
-		assertTrue(Start.dialogs().isEmpty());
+		assertTrue(dialogs().isEmpty());
 
-		Start.press(main, R.id.main_btn4);
+		click(main, R.id.main_btn4);
 		assertEquals(3, ((ViewPager) main.findViewById(R.id.viewpage)).getCurrentItem());
 	}
 
 	/** Signed out, the tabs open the sign-in screen; closing the consent and "不再提示" on the notice keep them away. */
 	@Test
 	public void signedOut() {
-		BaseApplication.isLogin = false;
-		MainActivity main = Start.home();
-		Start.press(main, R.id.main_btn2);
+		MainActivity main = launch();
+		click(main, R.id.main_btn2);
 		assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
 		assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpage)).getCurrentItem());
-		Start.inDialog(R.id.close_btn).performClick();
+		inDialog(R.id.close_btn).performClick();
 		assertEquals("2", SPUtils.getString("0"));
-		Start.inDialog(R.id.noshow_start).performClick();
+		inDialog(R.id.noshow_start).performClick();
 		assertEquals(";7;", SPUtils.getString("noshow_jjtz"));
-		Start.home();
-		assertTrue(Start.dialogs().isEmpty());
+		launch();
+		assertTrue(dialogs().isEmpty());
 	}
 
 	/** With the password and auto sign-in kept, a new start signs in by itself and the tabs open. */
@@ -76,29 +75,29 @@ public class MainActivityTest extends AppTest {
 		SPUtils.setBoolean("user_paw", true);
 		SPUtils.setBoolean("user_login", true);
 		BaseApplication.isLogin = false;
-		MainActivity main = Start.home();
-		Start.press(main, R.id.main_btn2);
+		MainActivity main = launch();
+		click(main, R.id.main_btn2);
 		assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpage)).getCurrentItem());
 	}
 
 	/** A newer version: the Mine badge and the update dialog; "立即更新" opens its link, "以后再说" keeps it away for a day. */
 	@Test
 	public void version() {
-		JSONObject installed = Start.data().getJSONObject("version");
-		Start.data().put("version", new JSONObject().fluentPut("code", 2).fluentPut("desc", "新版本：修复若干问题").fluentPut("url", "http://127.0.0.1/kdy.apk"));
+		JSONObject installed = StandInServer.data.getJSONObject("version");
+		StandInServer.data.put("version", new JSONObject().fluentPut("code", 2).fluentPut("desc", "新版本：修复若干问题").fluentPut("url", "http://127.0.0.1/kdy.apk"));
 		try {
-			MainActivity main = Start.home();
+			MainActivity main = launch();
 			assertEquals(View.VISIBLE, main.findViewById(R.id.mine_msg).getVisibility());
-			assertEquals("新版本：修复若干问题", ((TextView) Start.inDialog(R.id.version_text)).getText().toString());
-			Start.inDialog(R.id.version_btn).performClick();
+			assertEquals("新版本：修复若干问题", ((TextView) inDialog(R.id.version_text)).getText().toString());
+			inDialog(R.id.version_btn).performClick();
 			assertEquals("http://127.0.0.1/kdy.apk", next(main).getDataString());
-			Start.home();
-			Start.inDialog(R.id.version_btn_2).performClick();
-			main = Start.home();
+			launch();
+			inDialog(R.id.version_btn_2).performClick();
+			main = launch();
 			assertEquals(View.VISIBLE, main.findViewById(R.id.mine_msg).getVisibility());
-			assertNull(Start.inDialog(R.id.version_text));
+			assertNull(inDialog(R.id.version_text));
 		} finally {
-			Start.data().put("version", installed);
+			StandInServer.data.put("version", installed);
 		}
 	}
 }

@@ -10,7 +10,6 @@ import com.baidu.location.LocationClient;
 import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.Deploy;
 import com.search.kdy.server.AppTest;
-import com.search.kdy.Start;
 import com.search.kdy.util.SPUtils;
 
 import java.time.Duration;
@@ -38,7 +37,7 @@ public class StartTest extends AppTest {
 	@Test
 	public void skip() {
 		GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
-		Start.press(guide, R.id.to_login_2);
+		click(guide, R.id.to_login_2);
 		assertEquals(MainActivity.class.getName(), next(guide).getComponent().getClassName());
 		guide = Robolectric.setupActivity(GuideActivity.class);
 		assertEquals("跳过", text(guide, R.id.to_login_2));

@@ -6,47 +6,25 @@ import android.app.Activity;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
+import com.search.kdy.BaseApplication;
+import com.search.kdy.bean.ScanBean;
 import com.search.kdy.util.HttpUs;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import java.sql.Date;
+
 import org.robolectric.util.ReflectionHelpers;
+import org.xutils.ex.DbException;
 
 /** Base of the tests of the screens that nothing in the app starts (J50-J62). */
 public abstract class OldScreenTest extends AppTest {
 	/** A preview frame of Robolectric's camera (640x480, NV21). */
 	protected static final byte[] FRAME = new byte[640 * 480 * 3 / 2];
-
-	/**
-	 * The sounds the screens play are played (Robolectric's player needs to be told they exist);
-	 * 300 ms pass first, as xUtils drops a click within 300 ms of the one before (an earlier test's).
-	 */
-	@Before
-	public void setUp() throws InterruptedException {
-		Thread.sleep(300);
-		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-			@Override
-			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-				return new ShadowMediaPlayer.MediaInfo();
-			}
-		});
-	}
-
-	/** The account's rows of a kind on the server. */
-	protected JSONArray server(String kind) {
-		return StandInServer.list(serverUser(), kind);
-	}
 
 	/** Signed in, sends a text message to the phones as the send screen does (SendMessage12); returns the server's messages. */
 	protected JSONArray send(String... phones) {
@@ -69,14 +47,14 @@ public abstract class OldScreenTest extends AppTest {
 		return ReflectionHelpers.getField(screen, "myCamera");
 	}
 
-	/** A click on a view bound by @Event; xUtils drops a click within 300 ms of the one before. */
-	protected static void tap(Activity activity, int id) throws InterruptedException {
-		Thread.sleep(300);
-		click(activity, id);
-	}
-
-	protected static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
+	/** An image record as ScanActivity2 saves one (type 2, a pickup code). */
+	protected static void image(String code, String path) throws DbException {
+		ScanBean image = new ScanBean();
+		image.setTypeCode("2");
+		image.setText(code);
+		image.setPath(path);
+		image.setCreateTime(new Date(System.currentTimeMillis()));
+		BaseApplication.getDb().save(image);
 	}
 
 	/** The texts a list shows: each row's texts joined by " ", rows ended by ";" (rows without text left out). */
@@ -84,21 +62,9 @@ public abstract class OldScreenTest extends AppTest {
 		shadowOf(list).populateItems();
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < list.getChildCount(); i++) {
-			int n = sb.length();
-			texts(list.getChildAt(i), sb);
-			sb.append(sb.length() > n ? ";" : "");
+			String row = texts(list.getChildAt(i), " %s").trim();
+			sb.append(row.isEmpty() ? "" : row + ";");
 		}
-		return sb.toString().replace(" ;", ";");
-	}
-
-	private static void texts(View v, StringBuilder sb) {
-		if (v.getVisibility() == View.VISIBLE) {
-			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-				sb.append(((TextView) v).getText()).append(' ');
-			}
-			for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-				texts(((ViewGroup) v).getChildAt(i), sb);
-			}
-		}
+		return sb.toString();
 	}
 }

@@ -27,7 +27,7 @@ public class AppIdentifyActivityTest extends OldScreenTest {
 		signIn();
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), AppIdentifyActivity.class).putExtra("nPage", 3);
 		AppIdentifyActivity scan = Robolectric.buildActivity(AppIdentifyActivity.class, i).setup().get();
-		tap(scan, R.id.update_brn);
+		click(scan, R.id.update_brn);
 		assertEquals("手机号格式不正确", toast());
 		type(scan, R.id.num_1, "8");
 		type(scan, R.id.num_2, "15");
@@ -40,11 +40,10 @@ public class AppIdentifyActivityTest extends OldScreenTest {
 			settle();
 		}
 		assertEquals("13800138000", AppIdentifyActivity.phone);
-		tap(scan, R.id.update_brn);
+		click(scan, R.id.update_brn);
 		assertEquals("保存成功", toast());
 		PhoneBean saved = BaseApplication.getDb().selector(PhoneBean.class).orderBy("id", true).findFirst();
 		assertEquals("13800138000 3 815", saved.getPhone() + " " + saved.getNPage() + " " + saved.getTxnum());
 		assertEquals("16", text(scan, R.id.num_2));
-		ShadowVellaVo.scene = null;
 	}
 }

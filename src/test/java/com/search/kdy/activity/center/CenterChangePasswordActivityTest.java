@@ -5,19 +5,19 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.server.AccountAppTest;
+import com.search.kdy.server.AppTest;
 import com.search.kdy.util.SPUtils;
 
 import org.junit.Test;
 
-public class CenterChangePasswordActivityTest extends AccountAppTest {
+public class CenterChangePasswordActivityTest extends AppTest {
 	private CenterChangePasswordActivity screen;
 
 	private String change(String old, String pwd, String again) {
 		((EditText) screen.findViewById(R.id.user_pwd)).setText(old);
 		((EditText) screen.findViewById(R.id.user_newpwd)).setText(pwd);
 		((EditText) screen.findViewById(R.id.user_newpwd_ok)).setText(again);
-		tap(screen, R.id.user_change_new);
+		click(screen, R.id.user_change_new);
 		return toast();
 	}
 

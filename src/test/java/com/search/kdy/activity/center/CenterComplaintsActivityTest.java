@@ -7,20 +7,19 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.activitynew.business.BusinessActivity;
 import com.search.kdy.bean.CenterComplaintsBean;
-import com.search.kdy.server.AccountAppTest;
+import com.search.kdy.server.AppTest;
 
 import org.junit.Test;
 
-public class CenterComplaintsActivityTest extends AccountAppTest {
+public class CenterComplaintsActivityTest extends AppTest {
 
 	/** J14: from the Business tab, a message in the support chat; then the complaint form from its title icon, with its checks. */
 	@Test
 	public void supportChatAndForm() {
-		CenterComplaintsActivity chat = open(tab(R.id.main_btn1, BusinessActivity.class), R.id.to_CenterComplaintsActivity, CenterComplaintsActivity.class);
+		CenterComplaintsActivity chat = open(R.id.to_CenterComplaintsActivity, CenterComplaintsActivity.class);
 		((EditText) chat.findViewById(R.id.sendContent)).setText("取件码收不到");
-		tap(chat, R.id.sendSMS);
+		click(chat, R.id.sendSMS);
 		ListView list = (ListView) chat.findViewById(R.id.ylistview);
 		assertEquals("取件码收不到", ((CenterComplaintsBean) list.getAdapter().getItem(1)).getFSContent());
 		assertEquals("", text(chat, R.id.sendContent));
@@ -29,21 +28,21 @@ public class CenterComplaintsActivityTest extends AccountAppTest {
 		EditText name = (EditText) form.findViewById(R.id.e_UserName);
 		EditText phone = (EditText) form.findViewById(R.id.e_Phone);
 		EditText content = (EditText) form.findViewById(R.id.e_Content);
-		tap(form, R.id.AddComplaint);
+		click(form, R.id.AddComplaint);
 		assertEquals("请输入名称", toast());
 		name.setText("李四");
-		tap(form, R.id.AddComplaint);
+		click(form, R.id.AddComplaint);
 		assertEquals("请输入手机号", toast());
 		phone.setText("1380013800");
-		tap(form, R.id.AddComplaint);
+		click(form, R.id.AddComplaint);
 		assertEquals("请输入详细内容", toast());
 		content.setText("快递员态度不好");
-		tap(form, R.id.AddComplaint);
+		click(form, R.id.AddComplaint);
 		assertEquals("请输入正确手机号", toast());
 		phone.setText("13800138001");
-		tap(form, R.id.AddComplaint);
+		click(form, R.id.AddComplaint);
 		assertEquals("提交成功，我们会尽快处理", toast());
-		JSONObject row = rows("complaints").getJSONObject(0);
+		JSONObject row = server("complaints").getJSONObject(0);
 		assertEquals("李四 13800138001 快递员态度不好", row.getString("UserName") + " " + row.getString("Phone") + " " + row.getString("FSContent"));
 	}
 }

@@ -9,19 +9,18 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.server.AccountAppTest;
+import com.search.kdy.server.AppTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class CenterOnlineMoneyActivityTest extends AccountAppTest {
+public class CenterOnlineMoneyActivityTest extends AppTest {
 
 	/** J11: a package is chosen and paid by WeChat; the payment stand-in leaves it unpaid: no credit, the log shows it waiting. */
 	@Test
 	public void rechargeStaysUnpaid() {
 		Activity mine = mineTab();
 		CenterOnlineMoneyActivity money = open(mine, R.id.goto_CenterOnlineMoneyActivity_rl, CenterOnlineMoneyActivity.class);
-		settle();
 		ListView list = (ListView) money.findViewById(R.id.money_list);
 		assertEquals("短信套餐500条  45元", list.getAdapter().getItem(1));
 		list.performItemClick(null, 1, 1);
@@ -31,10 +30,9 @@ public class CenterOnlineMoneyActivityTest extends AccountAppTest {
 		settle();
 		assertEquals("支付未完成，未充值", toast());
 		assertEquals("0", serverUser().getString("usableNum"));
-		assertEquals(0, rows("pays").getJSONObject(0).getIntValue("status"));
+		assertEquals(0, server("pays").getJSONObject(0).getIntValue("status"));
 
 		CenterOnlineMoneyRecordActivity log = open(mine, R.id.goto_CenterOnlineMoneyRecordActivity_rl, CenterOnlineMoneyRecordActivity.class);
-		settle();
 		assertEquals("共1条记录", text(log, R.id.count_msg));
 		View row = ((PullToRefreshListView) log.findViewById(R.id.pull_refresh_list)).getRefreshableView().getAdapter().getView(0, null, null);
 		assertEquals("短信套餐500条", ((TextView) row.findViewById(R.id.o_PayName)).getText().toString());

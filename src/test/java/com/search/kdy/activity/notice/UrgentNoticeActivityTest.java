@@ -10,12 +10,12 @@ import android.widget.ListView;
 import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.activity.WebViewActivity;
 import com.search.kdy.bean.UrgentNoticeBean;
-import com.search.kdy.server.AccountAppTest;
+import com.search.kdy.server.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class UrgentNoticeActivityTest extends AccountAppTest {
+public class UrgentNoticeActivityTest extends AppTest {
 
 	private static String title(UrgentNoticeActivity notices) {
 		ListView list = (ListView) notices.findViewById(R.id.ylistview);
@@ -29,9 +29,9 @@ public class UrgentNoticeActivityTest extends AccountAppTest {
 		UrgentNoticeActivity notices = open(mineTab(), R.id.goto_UrgentNoticeActivity_rl, UrgentNoticeActivity.class);
 		assertEquals("系统升级通知", title(notices));
 		assertEquals("共1条记录", text(notices, R.id.count_msg));
-		tap(notices, R.id.sms_u);
+		click(notices, R.id.sms_u);
 		assertEquals("短信签名审核规则", title(notices));
-		tap(notices, R.id.sms_x);
+		click(notices, R.id.sms_x);
 		assertEquals("新用户使用指南", title(notices));
 
 		((ListView) notices.findViewById(R.id.ylistview)).performItemClick(null, 1, 0);

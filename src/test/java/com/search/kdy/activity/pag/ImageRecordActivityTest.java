@@ -11,8 +11,6 @@ import com.search.kdy.BaseApplication;
 import com.search.kdy.bean.ScanBean;
 import com.search.kdy.server.OldScreenTest;
 
-import java.sql.Date;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,12 +19,7 @@ public class ImageRecordActivityTest extends OldScreenTest {
 
 	@Test
 	public void localImageRecords() throws Exception {
-		ScanBean image = new ScanBean();
-		image.setTypeCode("2");
-		image.setText("A0815");
-		image.setPath("/nowhere/J57.jpg");
-		image.setCreateTime(new Date(System.currentTimeMillis()));
-		BaseApplication.getDb().save(image);
+		image("A0815", "/nowhere/J57.jpg");
 		ImageRecordActivity records = Robolectric.setupActivity(ImageRecordActivity.class);
 		settle();
 		ListView list = ((PullToRefreshListView) records.findViewById(R.id.pull_refresh_list)).getRefreshableView();

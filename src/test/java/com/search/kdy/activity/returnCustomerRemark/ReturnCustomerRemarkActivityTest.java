@@ -3,7 +3,7 @@ package com.search.kdy.activity.returnCustomerRemark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanvidor.kuaidiyu.R;
@@ -27,14 +27,14 @@ public class ReturnCustomerRemarkActivityTest extends RecordScreenTest {
 		assertEquals("敲门", text(row(r, 0), R.id.i_UserRemark));
 
 		((EditText) r.findViewById(R.id.q_seach)).setText("快递柜");
-		tap(r.findViewById(R.id.query_online));
+		click(r.findViewById(R.id.query_online));
 		assertEquals(1, rows(r));
-		tap(row(r, 0).findViewById(R.id.edit_beizhu));
+		click(row(r, 0).findViewById(R.id.edit_beizhu));
 		save("放门卫");
 		assertEquals("放门卫", text(row(r, 0), R.id.i_UserRemark));
 		assertEquals("放门卫", server("remarks").getJSONObject(0).getString("UserRemark"));
 
-		tap(row(r, 0).findViewById(R.id.i_shanchu));
+		click(row(r, 0).findViewById(R.id.i_shanchu));
 		assertEquals(0, rows(r));
 		assertEquals("共0条记录", text(r, R.id.count_msg));
 		assertEquals(1, server("remarks").size());
@@ -48,18 +48,18 @@ public class ReturnCustomerRemarkActivityTest extends RecordScreenTest {
 		ActivityController<ReturnReceiptRecordKuActivity> back = Robolectric.buildActivity(ReturnReceiptRecordKuActivity.class).setup();
 		ReturnReceiptRecordKuActivity ku = back.get();
 		settle();
-		tap(ku.findViewById(R.id.title_edit2));
-		Dialog d = dialog(R.id.beizhu_save);
+		click(ku.findViewById(R.id.title_edit2));
+		View d = inDialog(R.id.beizhu_save).getRootView();
 		((EditText) d.findViewById(R.id.edit_phone)).setText("13912345678");
 		((EditText) d.findViewById(R.id.edit_UserName)).setText("李四");
-		tap(d.findViewById(R.id.beizhu_save));
-		tap(row(ku, 0).findViewById(R.id.edit_beizhu2));
+		click(d.findViewById(R.id.beizhu_save));
+		click(row(ku, 0).findViewById(R.id.edit_beizhu2));
 
 		ReturnCustomerRemarkActivity one = start(ku, ReturnCustomerRemarkActivity.class);
 		assertEquals("李四13912345678", text(one, R.id.title));
 		assertEquals("共0条记录", text(one, R.id.count_msg));
-		tap(one.findViewById(R.id.tv_add));
-		assertFalse(dialog(R.id.edit_phone).findViewById(R.id.edit_phone).isEnabled());
+		click(one.findViewById(R.id.tv_add));
+		assertFalse(inDialog(R.id.edit_phone).isEnabled());
 		save("下午送");
 		assertEquals("下午送", text(row(one, 0), R.id.i_UserRemark));
 		assertEquals(1, rows(one));
@@ -68,14 +68,14 @@ public class ReturnCustomerRemarkActivityTest extends RecordScreenTest {
 	}
 
 	private static void add(ReturnCustomerRemarkActivity r, String phone, String remark) {
-		tap(r.findViewById(R.id.tv_add));
-		((EditText) dialog(R.id.edit_phone).findViewById(R.id.edit_phone)).setText(phone);
+		click(r.findViewById(R.id.tv_add));
+		((EditText) inDialog(R.id.edit_phone)).setText(phone);
 		save(remark);
 	}
 
 	private static void save(String remark) {
-		Dialog d = dialog(R.id.beizhu_save);
+		View d = inDialog(R.id.beizhu_save).getRootView();
 		((EditText) d.findViewById(R.id.beizhu)).setText(remark);
-		tap(d.findViewById(R.id.beizhu_save));
+		click(d.findViewById(R.id.beizhu_save));
 	}
 }

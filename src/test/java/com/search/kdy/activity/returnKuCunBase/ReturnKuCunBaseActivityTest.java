@@ -31,25 +31,25 @@ public class ReturnKuCunBaseActivityTest extends NoticeRecordTest {
 		assertEquals("三号架 入库合计：2 待出库：2 通知信息提交：0", text(row, R.id.i_Content) + " " + text(row, R.id.i_RuKuToTal) + " "
 				+ text(row, R.id.i_DaiChukuToTal) + " " + text(row, R.id.i_duanxin));
 
-		tap(row.findViewById(R.id.update_title));
+		click(row.findViewById(R.id.update_title));
 		Dialog title = ShadowDialog.getLatestDialog();
 		((EditText) title.findViewById(R.id.beizhu)).setText("A架");
-		tap(title.findViewById(R.id.beizhu_save));
+		click(title.findViewById(R.id.beizhu_save));
 		assertEquals("A架", text(row(base, 0), R.id.i_Content));
 		assertEquals("A架", server("stock").getJSONObject(1).getString("KuCunTitle"));
 
-		tap(row.findViewById(R.id.i_groupid_layout));
+		click(row.findViewById(R.id.i_groupid_layout));
 		assertEquals(2, rows(start(base, ReturnKuaidiKuCunActivity.class)));
 
-		tap(row.findViewById(R.id.send_update));
-		tap(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
+		click(row.findViewById(R.id.send_update));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
 		Intent send = next(base);
 		assertEquals(SmsSendActivity.class.getName() + " 1 3", send.getComponent().getClassName() + " " + send.getStringExtra("leibie") + " " + send.getIntExtra("nPage", 0));
 		String phones = ((SendSmsBean) send.getSerializableExtra("sendSmsBean")).getPhoneNumJsonStr();
 		assertTrue(phones, phones.contains("13812340000") && phones.contains("A-2"));
 
-		tap(row.findViewById(R.id.del));
-		tap(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+		click(row.findViewById(R.id.del));
+		click(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
 		assertEquals(0, rows(base));
 		assertEquals(0, server("stock").size());
 	}

@@ -30,28 +30,28 @@ public class ReturnKuaidiKuCunActivityTest extends NoticeRecordTest {
 		View row = row(stock, 0);
 		assertEquals("13812340000 在库中 短信未知", text(row, R.id.i_PhoneNum) + " " + text(row, R.id.i_shoujian) + " " + text(row, R.id.i_wenzi_zhuangtai));
 
-		tap(row.findViewById(R.id.i_nPage));
-		tap(row.findViewById(R.id.edit_beizhu));
+		click(row.findViewById(R.id.i_nPage));
+		click(row.findViewById(R.id.edit_beizhu));
 		Dialog remark = ShadowDialog.getLatestDialog();
 		((EditText) remark.findViewById(R.id.beizhu)).setText("放门卫");
-		tap(remark.findViewById(R.id.beizhu_save));
-		tap(row.findViewById(R.id.i_shibaichuli_img));
+		click(remark.findViewById(R.id.beizhu_save));
+		click(row.findViewById(R.id.i_shibaichuli_img));
 		row = row(stock, 0);
 		assertEquals("已出库 放门卫", text(row, R.id.i_shoujian) + " " + text(row, R.id.i_UserRemark));
 		JSONObject parcel = server("stock").getJSONObject(1);
 		assertEquals("1 放门卫 1", parcel.getString("Zhuangtai") + " " + parcel.getString("beizhu") + " " + parcel.getString("ChuLi"));
 
-		tap(row.findViewById(R.id.i_paizhao));
+		click(row.findViewById(R.id.i_paizhao));
 		Intent photo = next(stock);
 		assertEquals(ScanActivity.class.getName() + " 1 A-2", photo.getComponent().getClassName() + " " + photo.getStringExtra("shoujian") + " " + photo.getStringExtra("TXNUM"));
-		tap(row.findViewById(R.id.edit_huifu));
+		click(row.findViewById(R.id.edit_huifu));
 		assertEquals("13812340000", start(stock, RespondDetailsActivity.class).getIntent().getStringExtra("PhoneNum"));
 
-		tap(row.findViewById(R.id.i_nPage));
+		click(row.findViewById(R.id.i_nPage));
 		assertEquals("在库中", text(row(stock, 0), R.id.i_shoujian));
 		assertEquals("", server("stock").getJSONObject(1).getString("NewChuKuDate"));
-		tap(row.findViewById(R.id.shanchu));
-		tap(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+		click(row.findViewById(R.id.shanchu));
+		click(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
 		assertEquals(1, rows(stock));
 		assertEquals(1, server("stock").size());
 	}
@@ -64,20 +64,20 @@ public class ReturnKuaidiKuCunActivityTest extends NoticeRecordTest {
 		server("stock").getJSONObject(0).put("Zhuangtai", 1);
 		ReturnKuaidiKuCunActivity stock = open(R.id.to_kucunjilu, ReturnKuaidiKuCunActivity.class);
 		((EditText) stock.findViewById(R.id.q_seach)).setText("YT101");
-		tap(stock.findViewById(R.id.query_online));
+		click(stock.findViewById(R.id.query_online));
 		assertEquals("库存记录(1条)", text(stock, R.id.title));
 		assertEquals("13812340000", text(row(stock, 0), R.id.i_PhoneNum));
 
 		((EditText) stock.findViewById(R.id.q_seach)).setText("");
-		tap(stock.findViewById(R.id.i_shibaichuli));
-		tap(stock.findViewById(R.id.tv_myqueryBtn));
+		click(stock.findViewById(R.id.i_shibaichuli));
+		click(stock.findViewById(R.id.tv_myqueryBtn));
 		Dialog form = ShadowDialog.getLatestDialog();
 		((EditText) form.findViewById(R.id.q_phone)).setText("5678");
 		((Spinner) form.findViewById(R.id.spingarr_delivery_shoujian)).setSelection(2);
-		tap(form.findViewById(R.id.query_online));
+		click(form.findViewById(R.id.query_online));
 		assertEquals("13912345678", text(row(stock, 0), R.id.i_PhoneNum));
 		((Spinner) form.findViewById(R.id.spingarr_delivery_shoujian)).setSelection(1);
-		tap(stock.findViewById(R.id.query_online));
+		click(stock.findViewById(R.id.query_online));
 		assertEquals("暂无数据", text(stock, R.id.tv));
 	}
 }

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertFalse;
 import android.widget.CheckBox;
 
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.Start;
 import com.search.kdy.activity.RecordScreenTest;
 import com.search.kdy.activity.smsManagement.SmsManagementActivity;
-import com.search.kdy.activitynew.MainActivity;
-import com.search.kdy.activitynew.mine.MineActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,17 +17,13 @@ public class ReturnPingPaiActivityTest extends RecordScreenTest {
 	/** J41: the brands from Mine → settings, all ticked at first; one unticked stays unticked. */
 	@Test
 	public void expressBrands() throws Exception {
-		MainActivity main = home();
-		tap(main.findViewById(R.id.main_btn4));
-		tap(Start.tab(main, MineActivity.class).findViewById(R.id.goto_SmsManagement_rl));
-		SmsManagementActivity settings = start(main, SmsManagementActivity.class);
-		tap(settings.findViewById(R.id.ruku_pingpai));
-		ReturnPingPaiActivity p = start(settings, ReturnPingPaiActivity.class);
+		SmsManagementActivity settings = open(mineTab(), R.id.goto_SmsManagement_rl, SmsManagementActivity.class);
+		ReturnPingPaiActivity p = open(settings, R.id.ruku_pingpai, ReturnPingPaiActivity.class);
 		assertEquals("共5条记录", text(p, R.id.count_msg));
 		assertEquals("勾选： 5", text(p, R.id.i_gouxuan));
 		assertEquals("中通快递", text(row(p, 0), R.id.cpname));
 		CheckBox tick = (CheckBox) row(p, 4).findViewById(R.id.gouxuan_pp);
-		tap(tick);
+		click(tick);
 		assertEquals("勾选： 4", text(p, R.id.i_gouxuan));
 		assertEquals("未勾选： 1", text(p, R.id.i_weigouxuan));
 		p = Robolectric.setupActivity(ReturnPingPaiActivity.class);

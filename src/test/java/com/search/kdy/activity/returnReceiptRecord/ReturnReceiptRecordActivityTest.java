@@ -34,13 +34,13 @@ public class ReturnReceiptRecordActivityTest extends NoticeRecordTest {
 		View row = row(log, 0);
 		assertEquals("13812340000 A-2 提交成功", text(row, R.id.i_PhoneNum) + " " + text(row, R.id.i_TXNUM) + " " + text(row, R.id.i_sms_status));
 
-		tap(row.findViewById(R.id.edit_beizhu));
+		click(row.findViewById(R.id.edit_beizhu));
 		Dialog remark = ShadowDialog.getLatestDialog();
 		((EditText) remark.findViewById(R.id.beizhu)).setText("放门卫");
-		tap(remark.findViewById(R.id.beizhu_save));
-		tap(row.findViewById(R.id.i_nPage));
-		tap(row.findViewById(R.id.chongfa));
-		tap(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+		click(remark.findViewById(R.id.beizhu_save));
+		click(row.findViewById(R.id.i_nPage));
+		click(row.findViewById(R.id.chongfa));
+		click(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
 		assertEquals("重发成功", toast());
 		row = row(log, 0);
 		assertEquals("放门卫", text(row, R.id.i_UserRemark));
@@ -49,15 +49,15 @@ public class ReturnReceiptRecordActivityTest extends NoticeRecordTest {
 		assertEquals("放门卫 1 1", m.getString("UserRemark") + " " + m.getString("Shoujian") + " " + m.getString("chongfacishu"));
 		assertEquals("1", server("messages").getJSONObject(2).getString("chongfa"));
 
-		tap(row.findViewById(R.id.i_phone_sContent));
+		click(row.findViewById(R.id.i_phone_sContent));
 		assertEquals("您的快递到了，取件码A-2【西湖驿站】", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		tap(row.findViewById(R.id.i_paizhao));
+		click(row.findViewById(R.id.i_paizhao));
 		Intent photo = next(log);
 		assertEquals(ScanActivity.class.getName(), photo.getComponent().getClassName());
 		assertEquals("13812340000 YT101 1", photo.getStringExtra("PhoneNum") + " " + photo.getStringExtra("TiaoMa") + " " + photo.getStringExtra("shoujian"));
-		tap(row.findViewById(R.id.edit_huifu));
+		click(row.findViewById(R.id.edit_huifu));
 		assertEquals("13812340000", start(log, RespondDetailsActivity.class).getIntent().getStringExtra("PhoneNum"));
-		tap(row.findViewById(R.id.i_PhoneNum));
+		click(row.findViewById(R.id.i_PhoneNum));
 		assertEquals("tel:13812340000", next(log).getDataString());
 	}
 
@@ -75,33 +75,33 @@ public class ReturnReceiptRecordActivityTest extends NoticeRecordTest {
 		loadMore(log);
 		assertEquals(17, rows(log));
 
-		tap(log.findViewById(R.id.log_search_sz));
+		click(log.findViewById(R.id.log_search_sz));
 		Dialog settings = ShadowDialog.getLatestDialog();
-		tap(settings.findViewById(R.id.radioButton_haoma));
-		tap(settings.findViewById(R.id.i_housiwei));
-		tap(settings.findViewById(R.id.driving_start));
+		click(settings.findViewById(R.id.radioButton_haoma));
+		click(settings.findViewById(R.id.i_housiwei));
+		click(settings.findViewById(R.id.driving_start));
 		assertEquals("只查询手机号码", ((EditText) log.findViewById(R.id.q_seach)).getHint().toString());
 		((EditText) log.findViewById(R.id.q_seach)).setText("5016");
-		tap(log.findViewById(R.id.query_online));
+		click(log.findViewById(R.id.query_online));
 		assertEquals("通知记录(1条)", text(log, R.id.title));
 		((EditText) log.findViewById(R.id.q_seach)).setText("1391");
-		tap(log.findViewById(R.id.query_online));
+		click(log.findViewById(R.id.query_online));
 		assertEquals("暂无数据", text(log, R.id.tv));
 
-		tap(log.findViewById(R.id.log_search_sz));
-		tap(settings.findViewById(R.id.radioButton_danhao));
+		click(log.findViewById(R.id.log_search_sz));
+		click(settings.findViewById(R.id.radioButton_danhao));
 		MyRecognizer.hear("YT1016");
-		tap(log.findViewById(R.id.speech_btn_2));
+		click(log.findViewById(R.id.speech_btn_2));
 		assertEquals("通知记录(1条)", text(log, R.id.title));
 		assertEquals("13912345016", text(row(log, 0), R.id.i_PhoneNum));
 
-		tap(row(log, 0).findViewById(R.id.i_nPage));
+		click(row(log, 0).findViewById(R.id.i_nPage));
 		((EditText) log.findViewById(R.id.q_seach)).setText("");
-		tap(log.findViewById(R.id.query_online));
-		tap(log.findViewById(R.id.queryBtn));
+		click(log.findViewById(R.id.query_online));
+		click(log.findViewById(R.id.queryBtn));
 		Dialog form = ShadowDialog.getLatestDialog();
 		((Spinner) form.findViewById(R.id.spingarr_delivery_shoujian)).setSelection(2);
-		tap(form.findViewById(R.id.query_online));
+		click(form.findViewById(R.id.query_online));
 		assertEquals("通知记录(1条)", text(log, R.id.title));
 	}
 }

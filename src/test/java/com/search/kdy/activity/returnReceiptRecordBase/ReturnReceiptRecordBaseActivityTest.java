@@ -29,21 +29,21 @@ public class ReturnReceiptRecordBaseActivityTest extends NoticeRecordTest {
 		View row = row(base, 0);
 		assertEquals("提交成功:2", text(row, R.id.i_tjcg));
 
-		tap(row.findViewById(R.id.update));
-		tap(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
+		click(row.findViewById(R.id.update));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
 		Intent send = next(base);
 		assertEquals(SmsSendActivity.class.getName() + " 1 3", send.getComponent().getClassName() + " " + send.getStringExtra("leibie") + " " + send.getIntExtra("nPage", 0));
 		String phones = ((SendSmsBean) send.getSerializableExtra("sendSmsBean")).getPhoneNumJsonStr();
 		assertTrue(phones, phones.contains("13912345678") && phones.contains("13812340000"));
 
-		tap(row.findViewById(R.id.i_groupid_layout));
+		click(row.findViewById(R.id.i_groupid_layout));
 		ReturnReceiptRecordBaseLogActivity log = start(base, ReturnReceiptRecordBaseLogActivity.class);
 		assertEquals(2, rows(log));
-		tap(row(log, 1).findViewById(R.id.i_nPage));
+		click(row(log, 1).findViewById(R.id.i_nPage));
 		assertEquals("1", server("messages").getJSONObject(0).getString("Shoujian"));
 
-		tap(row.findViewById(R.id.del));
-		tap(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+		click(row.findViewById(R.id.del));
+		click(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
 		assertEquals("作   废:2", text(row(base, 0), R.id.i_fszf));
 		assertEquals("作废:2 提交成功:0", text(base, R.id.i_fszf) + " " + text(base, R.id.i_tjcg));
 	}

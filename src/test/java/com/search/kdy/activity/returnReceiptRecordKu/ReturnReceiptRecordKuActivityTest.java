@@ -2,7 +2,6 @@ package com.search.kdy.activity.returnReceiptRecordKu;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,18 +29,18 @@ public class ReturnReceiptRecordKuActivityTest extends RecordScreenTest {
 		View row = row(ku, 0);
 		assertEquals("王五", text(row, R.id.i_UserName));
 
-		tap(row.findViewById(R.id.edit_beizhu));
+		click(row.findViewById(R.id.edit_beizhu));
 		save("王小五", "下午送");
 		assertEquals("王小五/下午送", text(row(ku, 0), R.id.i_UserName) + "/" + text(row(ku, 0), R.id.i_UserRemark));
 		assertEquals("下午送", server("customers").getJSONObject(1).getString("UserRemark"));
 
-		tap(row(ku, 1).findViewById(R.id.edit_beizhu2));
+		click(row(ku, 1).findViewById(R.id.edit_beizhu2));
 		assertEquals("13912345678", start(ku, ReturnCustomerRemarkActivity.class).getIntent().getStringExtra("PhoneNum"));
 
 		((EditText) ku.findViewById(R.id.q_seach)).setText("1391");
-		tap(ku.findViewById(R.id.query_online));
+		click(ku.findViewById(R.id.query_online));
 		assertEquals("客户号码(1条)", text(ku, R.id.title));
-		tap(row(ku, 0).findViewById(R.id.i_shanchu));
+		click(row(ku, 0).findViewById(R.id.i_shanchu));
 		assertEquals(0, rows(ku));
 		assertEquals(1, server("customers").size());
 	}
@@ -62,10 +61,10 @@ public class ReturnReceiptRecordKuActivityTest extends RecordScreenTest {
 		assertEquals("客户号码(16条) 15", text(ku, R.id.title) + " " + rows(ku));
 		assertEquals("13900000025", text(row(ku, 0), R.id.i_PhoneNum));
 		ViewGroup foot = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		tap(foot.getChildAt(0));
+		click(foot.getChildAt(0));
 		assertEquals(16, rows(ku));
 		assertEquals("13900000010", text(row(ku, 15), R.id.i_PhoneNum));
-		tap(foot.getChildAt(0));
+		click(foot.getChildAt(0));
 		assertEquals(16, rows(ku));
 		customer(26);
 		pull(list, 400);
@@ -78,16 +77,15 @@ public class ReturnReceiptRecordKuActivityTest extends RecordScreenTest {
 	}
 
 	private static void add(ReturnReceiptRecordKuActivity ku, String phone, String name, String remark) {
-		tap(ku.findViewById(R.id.title_edit2));
-		((EditText) dialog(R.id.edit_phone).findViewById(R.id.edit_phone)).setText(phone);
+		click(ku.findViewById(R.id.title_edit2));
+		((EditText) inDialog(R.id.edit_phone)).setText(phone);
 		save(name, remark);
 	}
 
 	private static void save(String name, String remark) {
-		Dialog d = dialog(R.id.beizhu_save);
+		View d = inDialog(R.id.beizhu_save).getRootView();
 		((EditText) d.findViewById(R.id.edit_UserName)).setText(name);
 		((EditText) d.findViewById(R.id.beizhu)).setText(remark);
-		d.findViewById(R.id.beizhu_save).performClick();
-		settle();
+		click(d.findViewById(R.id.beizhu_save));
 	}
 }

@@ -18,10 +18,10 @@ public class ReturnReceiptRecordOldNewActivityTest extends NoticeRecordTest {
 		ReturnReceiptRecordOldNewActivity old = open(R.id.lishi_tongzhi, ReturnReceiptRecordOldNewActivity.class);
 		assertEquals("历史通知记录(1条)", text(old, R.id.title));
 		assertEquals("13912345678", text(row(old, 0), R.id.i_PhoneNum));
-		tap(row(old, 0).findViewById(R.id.i_nPage));
+		click(row(old, 0).findViewById(R.id.i_nPage));
 		assertTrue(text(row(old, 0), R.id.i_shoujian_date).startsWith("标记时间:"));
 		assertEquals("1", server("messages").getJSONObject(0).getString("Shoujian"));
-		tap(row(old, 0).findViewById(R.id.i_nPage));
+		click(row(old, 0).findViewById(R.id.i_nPage));
 		assertEquals("0", server("messages").getJSONObject(0).getString("Shoujian"));
 	}
 }

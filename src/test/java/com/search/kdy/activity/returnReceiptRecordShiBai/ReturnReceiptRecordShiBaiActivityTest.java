@@ -26,26 +26,26 @@ public class ReturnReceiptRecordShiBaiActivityTest extends NoticeRecordTest {
 		assertEquals("异常提醒(1条)", text(fails, R.id.title));
 		View row = row(fails, 0);
 		assertEquals("13912345678 发送失败", text(row, R.id.i_PhoneNum) + " " + text(row, R.id.i_sms_status));
-		tap(row.findViewById(R.id.i_shibaichuli));
+		click(row.findViewById(R.id.i_shibaichuli));
 		assertEquals("1", server("messages").getJSONObject(0).getString("ShiBaiChuLi"));
 
-		tap(fails.findViewById(R.id.i_ShiBaiWeiChuLi));
+		click(fails.findViewById(R.id.i_ShiBaiWeiChuLi));
 		assertEquals("异常提醒(1条)", text(fails, R.id.title));
-		tap(fails.findViewById(R.id.i_ShiBaiWeiChuLi));
-		tap(fails.findViewById(R.id.i_ShiBaiChuLi));
+		click(fails.findViewById(R.id.i_ShiBaiWeiChuLi));
+		click(fails.findViewById(R.id.i_ShiBaiChuLi));
 		assertEquals("异常提醒(0条)", text(fails, R.id.title));
-		tap(fails.findViewById(R.id.i_ShiBaiChuLi));
-		tap(fails.findViewById(R.id.i_duanxin));
+		click(fails.findViewById(R.id.i_ShiBaiChuLi));
+		click(fails.findViewById(R.id.i_duanxin));
 		assertEquals("异常提醒(0条)", text(fails, R.id.title));
-		tap(fails.findViewById(R.id.i_duanxin));
+		click(fails.findViewById(R.id.i_duanxin));
 
-		tap(row(fails, 0).findViewById(R.id.chongfa));
-		tap(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+		click(row(fails, 0).findViewById(R.id.chongfa));
+		click(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
 		assertEquals("重发成功", toast());
 		assertEquals(1, server("messages").getJSONObject(0).getIntValue("chongfacishu"));
 
-		tap(row(fails, 0).findViewById(R.id.update));
-		tap(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
+		click(row(fails, 0).findViewById(R.id.update));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
 		Intent send = next(fails);
 		assertEquals(SmsSendActivity.class.getName() + " 1 3", send.getComponent().getClassName() + " " + send.getStringExtra("leibie") + " " + send.getIntExtra("nPage", 0));
 		SendSmsBean bean = (SendSmsBean) send.getSerializableExtra("sendSmsBean");

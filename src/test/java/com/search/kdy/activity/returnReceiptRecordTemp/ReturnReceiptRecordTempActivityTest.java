@@ -28,22 +28,22 @@ public class ReturnReceiptRecordTempActivityTest extends NoticeRecordTest {
 		assertEquals("短信草稿(2组)", text(temp, R.id.title));
 		View row = row(temp, 1);
 		assertEquals("共2个号码", text(row, R.id.i_SendToTal));
-		tap(row.findViewById(R.id.i_groupid_layout));
+		click(row.findViewById(R.id.i_groupid_layout));
 		ReturnReceiptRecordLogTempActivity log = start(temp, ReturnReceiptRecordLogTempActivity.class);
 		assertEquals(2, rows(log));
 		assertEquals("13912345678 A-1", text(row(log, 0), R.id.i_PhoneNum) + " " + text(row(log, 0), R.id.i_TXNUM));
 
-		tap(row.findViewById(R.id.update));
+		click(row.findViewById(R.id.update));
 		Dialog kind = ShadowDialog.getLatestDialog();
-		tap(kind.findViewById(R.id.radioButton_putong));
-		tap(kind.findViewById(R.id.driving_start));
+		click(kind.findViewById(R.id.radioButton_putong));
+		click(kind.findViewById(R.id.driving_start));
 		Intent send = next(temp);
 		assertEquals(SmsSendActivity.class.getName() + " 2 1", send.getComponent().getClassName() + " " + send.getStringExtra("leibie") + " " + send.getIntExtra("nPage", 0));
 		assertEquals("您的快递到了，取件码@取件码@", ((SendSmsBean) send.getSerializableExtra("sendSmsBean")).getSendContentTxt());
 		assertEquals(1, rows(temp));
 
-		tap(row(temp, 0).findViewById(R.id.del));
-		tap(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+		click(row(temp, 0).findViewById(R.id.del));
+		click(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
 		assertEquals(0, rows(temp));
 		assertEquals(1, server("drafts").size());
 	}

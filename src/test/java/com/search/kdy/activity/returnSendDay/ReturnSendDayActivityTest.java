@@ -2,7 +2,7 @@ package com.search.kdy.activity.returnSendDay;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -26,10 +26,10 @@ public class ReturnSendDayActivityTest extends NoticeRecordTest {
 		assertEquals("短信合计：3", text(r, R.id.i_SendToTal));
 		assertEquals("通话合计：0", text(r, R.id.i_SendToTal2));
 
-		tap(r.findViewById(R.id.query_btn));
-		Dialog d = dialog(R.id.staictimer);
+		click(r.findViewById(R.id.query_btn));
+		View d = inDialog(R.id.staictimer).getRootView();
 		((TextView) d.findViewById(R.id.staictimer)).setText(Utils.getTime(1));
-		tap(d.findViewById(R.id.query_online));
+		click(d.findViewById(R.id.query_online));
 		assertEquals("日期 发送成功 发送失败 提交成功 提交失败 作废|", cells(r, R.id.TableLayout01));
 		assertEquals("短信合计：0", text(r, R.id.i_SendToTal));
 	}

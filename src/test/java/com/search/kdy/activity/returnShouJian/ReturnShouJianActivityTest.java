@@ -2,7 +2,7 @@ package com.search.kdy.activity.returnShouJian;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanvidor.kuaidiyu.R;
@@ -25,10 +25,10 @@ public class ReturnShouJianActivityTest extends NoticeRecordTest {
 				+ " " + text(row(r, 0), R.id.i_rukukuCount) + " " + text(row(r, 0), R.id.i_ChukuCount) + " " + text(row(r, 0), R.id.i_WeiChukuCount));
 		assertEquals("总入库：3 总出库：1 总未出库：2", text(r, R.id.i_ruku_heji) + " " + text(r, R.id.i_chuku_heji) + " " + text(r, R.id.i_weichuku_heji));
 
-		tap(r.findViewById(R.id.query_btn));
-		Dialog d = dialog(R.id.staictimer);
+		click(r.findViewById(R.id.query_btn));
+		View d = inDialog(R.id.staictimer).getRootView();
 		((TextView) d.findViewById(R.id.staictimer)).setText(Utils.getTime(1) + " 00:00");
-		tap(d.findViewById(R.id.query_online));
+		click(d.findViewById(R.id.query_online));
 		assertEquals(0, rows(r));
 		assertEquals("暂无数据", text(r, R.id.tv));
 		assertEquals("总入库：0", text(r, R.id.i_ruku_heji));

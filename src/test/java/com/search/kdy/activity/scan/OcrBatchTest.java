@@ -14,16 +14,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.BaseApplication;
 import com.search.kdy.Deploy;
-import com.search.kdy.bean.ScanBean;
 import com.search.kdy.server.OldScreenTest;
 import com.search.kdy.util.DialogOkNoUtils;
 import com.search.kdy.util.HttpUs;
 import com.view.listview.YListview;
 
 import java.net.URL;
-import java.sql.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,11 +34,11 @@ public class OcrBatchTest extends OldScreenTest {
 		signIn();
 		ScanActivity2 scan = Robolectric.setupActivity(ScanActivity2.class);
 		Camera camera = camera(scan);
-		tap(scan, R.id.btn_scanType);
-		tap(scan, R.id.btn_scanType);
+		click(scan, R.id.btn_scanType);
+		click(scan, R.id.btn_scanType);
 		assertEquals("自定义短信", text(scan, R.id.btn_scanType));
 		for (int i = 0; i < 2; i++) {
-			tap(scan, R.id.pictures);
+			click(scan, R.id.pictures);
 			shadowOf(camera).invokePreviewCallback(FRAME);
 			for (int w = 0; w < 100 && !text(scan, R.id.record_red_dot).equals(String.valueOf(i + 1)); w++) {
 				settle();
@@ -49,11 +46,9 @@ public class OcrBatchTest extends OldScreenTest {
 		}
 		assertEquals("2", text(scan, R.id.record_red_dot));
 
-		tap(scan, R.id.imageBtn);
-		ImageActivity images = Robolectric.buildActivity(ImageActivity.class, next(scan)).setup().get();
-		settle();
+		ImageActivity images = open(scan, R.id.imageBtn, ImageActivity.class);
 		assertEquals("总共2条记录", text(images, R.id.scansum));
-		tap(images, R.id.title_textBtn);
+		click(images, R.id.title_textBtn);
 		View menu = shadowOf(images.getApplication()).getLatestPopupWindow().getContentView();
 		menu.findViewById(R.id.image_s).performClick();
 		DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start).performClick();
@@ -76,13 +71,8 @@ public class OcrBatchTest extends OldScreenTest {
 		assertEquals("您的快递已到，请到西湖驿站取件", sent.getString("sContent"));
 		assertEquals(0xFF, new URL(sent.getString("fileurl")).openStream().read());
 
-		ScanBean coded = new ScanBean();
-		coded.setTypeCode("2");
-		coded.setText("A15");
-		coded.setPath("/nowhere/J50.jpg");
-		coded.setCreateTime(new Date(System.currentTimeMillis()));
-		BaseApplication.getDb().save(coded);
-		tap(images, R.id.sms_x);
+		image("A15", "/nowhere/J50.jpg");
+		click(images, R.id.sms_x);
 		YListview list = (YListview) images.findViewById(R.id.ylistview);
 		assertTrue(rows(list).startsWith("编 A15 "));
 		list.getChildAt(1).findViewById(R.id.i_update).performClick();
@@ -110,7 +100,7 @@ public class OcrBatchTest extends OldScreenTest {
 		assertEquals("申请成功，等待审核", toast());
 		assertTrue(rows(list).startsWith("待识别 [取件码B7]") && rows(list).contains(" 您的快递已到 申请中;"));
 
-		tap(history, R.id.title_app_query);
+		click(history, R.id.title_app_query);
 		View query = shadowOf(history.getApplication()).getLatestPopupWindow().getContentView();
 		((EditText) query.findViewById(R.id.q_num)).setText("B");
 		query.findViewById(R.id.query_online).performClick();

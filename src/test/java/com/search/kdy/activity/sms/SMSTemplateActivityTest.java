@@ -24,7 +24,7 @@ public class SMSTemplateActivityTest extends OldScreenTest {
 		TemplateManagementAddActivityOld add = Robolectric.setupActivity(TemplateManagementAddActivityOld.class);
 		type(add, R.id.tem_title, "到件通知");
 		type(add, R.id.tem_content, "您的快递已到西湖驿站");
-		tap(add, R.id.tem_seav);
+		click(add, R.id.tem_seav);
 		assertEquals("保存成功", toast());
 		assertTrue(add.isFinishing());
 
@@ -33,20 +33,19 @@ public class SMSTemplateActivityTest extends OldScreenTest {
 		ListView list = ((PullToRefreshListView) screen.get().findViewById(R.id.pull_refresh_list)).getRefreshableView();
 		assertEquals("到件通知 固定模版(可用);", rows(list));
 		shadowOf(list).performItemClick(0);
-		SMSAddActivity edit = Robolectric.buildActivity(SMSAddActivity.class, next(screen.get())).setup().get();
+		SMSAddActivity edit = start(screen.get(), SMSAddActivity.class);
 		assertEquals("固定模板", text(edit, R.id.title));
 		type(edit, R.id.edit_input, "您的快递已到，请尽快取件");
-		tap(edit, R.id.addmessage);
+		click(edit, R.id.addmessage);
 		assertEquals("保存成功", toast());
 
-		tap(screen.get(), R.id.smsad);
-		SMSAddActivity pickup = Robolectric.buildActivity(SMSAddActivity.class, next(screen.get())).setup().get();
+		SMSAddActivity pickup = open(screen.get(), R.id.smsad, SMSAddActivity.class);
 		assertEquals("取件码模板", text(pickup, R.id.title));
 		type(pickup, R.id.sms_name, "取件码通知");
-		tap(pickup, R.id.addmessage);
+		click(pickup, R.id.addmessage);
 		assertEquals("请输入内容", toast());
 		type(pickup, R.id.edit_input, "发票代开");
-		tap(pickup, R.id.addmessage);
+		click(pickup, R.id.addmessage);
 		assertEquals("保存成功，审核未通过", toast());
 
 		screen.pause().resume();

@@ -40,10 +40,10 @@ public class OldSendScreensTest extends OldScreenTest {
 		i = new Intent(RuntimeEnvironment.getApplication(), SmsSendActivityOld.class).putExtra("titleName", "自定义短信");
 		SmsSendActivityOld old = Robolectric.buildActivity(SmsSendActivityOld.class, i).setup().get();
 		assertEquals("自定义短信", text(old, R.id.title));
-		tap(old, R.id.save_sms);
+		click(old, R.id.save_sms);
 		assertEquals("请输入短信内容", toast());
 		type(old, R.id.sendContentTxt, "您的快递已到西湖驿站");
-		tap(old, R.id.save_sms);
+		click(old, R.id.save_sms);
 		assertEquals("保存成功", toast());
 		SendSmsBean saved = BaseApplication.getDb().selector(SendSmsBean.class).where("userId", "=", BaseApplication.getUserId_2()).findFirst();
 		assertEquals("您的快递已到西湖驿站", saved.getSendContentTxt());
@@ -59,7 +59,7 @@ public class OldSendScreensTest extends OldScreenTest {
 		ToggleButton toggle = (ToggleButton) set.findViewById(R.id.number_set);
 		assertFalse(toggle.isChecked());
 		toggle.setChecked(true);
-		tap(set, R.id.save_num);
+		click(set, R.id.save_num);
 		assertEquals("设置成功", toast());
 		assertEquals(1, serverUser().getIntValue("WZ"));
 		set = Robolectric.setupActivity(CenterNumberSetActivity.class);

@@ -12,15 +12,11 @@ import android.widget.RadioButton;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.BaseApplication;
-import com.search.kdy.Start;
-import com.search.kdy.activitynew.MainActivity;
-import com.search.kdy.activitynew.mine.MineActivity;
 import com.search.kdy.bean.HaoMaDatakuBean;
 import com.search.kdy.server.AppTest;
 import com.search.kdy.util.HttpUs;
 import com.search.kdy.util.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,30 +24,19 @@ import org.robolectric.shadows.ShadowDialog;
 /** J28 settings: the account's switches on the server, the local ones, the resync and the version check. */
 public class SmsManagementActivityTest extends AppTest {
 
-	/** signIn()'s click must not come within xUtils' 300 ms of the last test's, which would drop it. */
-	@Before
-	public void spaced() throws InterruptedException {
-		Thread.sleep(300);
-	}
-
 	@Test
 	public void serverSwitches() {
-		signIn();
-		MainActivity main = Start.home();
-		Start.press(main, R.id.main_btn4);
-		Start.press(Start.tab(main, MineActivity.class), R.id.goto_SmsManagement_rl);
-		Activity a = Robolectric.buildActivity(SmsManagementActivity.class, next(main)).setup().get();
-		settle();
+		Activity a = open(mineTab(), R.id.goto_SmsManagement_rl, SmsManagementActivity.class);
 		assertTrue(((RadioButton) a.findViewById(R.id.radioButton_danhao_haoma)).isChecked());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.number_set).getVisibility());
-		Start.press(a, R.id.switchView);
-		Start.press(a, R.id.switchView3);
-		Start.press(a, R.id.zhuanduanxin);
-		Start.press(a, R.id.tiaomashibie);
+		click(a, R.id.switchView);
+		click(a, R.id.switchView3);
+		click(a, R.id.zhuanduanxin);
+		click(a, R.id.tiaomashibie);
 		assertEquals("0", serverUser().getString("TiaoMa"));
 		((RadioButton) a.findViewById(R.id.radioButton_danhao)).setChecked(true);
 		settle();
-		Start.press(a, R.id.number_set);
+		click(a, R.id.number_set);
 		JSONObject u = serverUser();
 		assertEquals("[1, 0, 1, 2, 1]", "[" + u.get("mohu") + ", " + u.get("LuRuSheng") + ", " + u.get("YuYinZhuanDuanXin") + ", "
 				+ u.get("TiaoMa") + ", " + u.get("WZ") + "]");
@@ -69,7 +54,7 @@ public class SmsManagementActivityTest extends AppTest {
 		String[] keys = { "yuyin_lu", "ocrmohu", "JuJiao", "zidong_baocun_tupian", "haomafuwuqibaocun", "", "ZiDongShiBie" };
 		for (int i = 0; i < ids.length; i++) {
 			for (String v : new String[] { "1", i < 6 ? "0" : "2" }) {
-				Start.press(a, ids[i]);
+				click(a, ids[i]);
 				assertEquals(keys[i], v, SPUtils.getString(keys[i]));
 				assertEquals(keys[i], v.equals(i < 6 ? "1" : "2"), a.findViewById(ids[i]).isSelected());
 			}
@@ -88,20 +73,20 @@ public class SmsManagementActivityTest extends AppTest {
 		HttpUs.callWS2("AddHaoMaDataKuPhone", p);
 		Activity a = Robolectric.setupActivity(SmsManagementActivity.class);
 		settle();
-		Start.press(a, R.id.driving_start);
+		click(a, R.id.driving_start);
 		for (int i = 0; i < 20 && !"同步完成".equals(text(a, R.id.driving_start)); i++) {
 			settle(); // each batch starts the next from a thread of its own
 		}
 		assertEquals("同步完成", text(a, R.id.driving_start));
 		assertEquals("李四", BaseApplication.getDb().selector(HaoMaDatakuBean.class).where("PhoneNum", "=", "13912345678").findFirst().getUserName());
-		Start.press(a, R.id.ver_updata);
+		click(a, R.id.ver_updata);
 		assertEquals("已经是最新版本了", toast());
 
 		shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).versionCode = 0;
 		a = Robolectric.setupActivity(SmsManagementActivity.class);
 		settle();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.dot).getVisibility());
-		Start.press(a, R.id.ver_updata);
+		click(a, R.id.ver_updata);
 		ShadowDialog.getLatestDialog().findViewById(R.id.version_btn).performClick();
 		Intent view = next(a);
 		assertEquals("http://www.courier-app.example/app/kuaidiyu.apk", view.getDataString());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,18 +18,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import com.baidu.aip.asrwakeup3.core.recog.MyRecognizer;
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.BaseApplication;
-import com.search.kdy.Start;
 import com.search.kdy.activity.returnReceiptRecordBase.ReturnReceiptRecordBaseActivity;
 import com.search.kdy.activity.returnReceiptRecordTemp.ReturnReceiptRecordTempActivity;
 import com.search.kdy.activity.sms.SignActivity;
 import com.search.kdy.activity.templateManagement.TemplateManagementActivity;
-import com.search.kdy.activitynew.MainActivity;
 import com.search.kdy.activitynew.business.BusinessActivity;
 import com.search.kdy.server.AppTest;
 import com.search.kdy.util.DialogOkNoUtils;
@@ -38,81 +31,23 @@ import com.search.kdy.util.HttpUs;
 import com.search.kdy.util.SPUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J15-J21: the send screen opened from the Business tab, against the stand-in server. */
 public class SmsSendActivityTest extends AppTest {
 	private BusinessActivity business;
 
-	/**
-	 * The app's sounds (asset mp3s) play in Robolectric's MediaPlayer. A previous test's number-library
-	 * sync (BusinessActivity.ThreadGetHaoMaKu, a thread that sleeps 2 s) must end first, or its call
-	 * may cache that test's UserInfo over this test's sign-in.
-	 */
-	@Before
-	public void sounds() throws InterruptedException {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (Arrays.toString(t.getStackTrace()).contains("ThreadGetHaoMaKu")) {
-				t.join();
-			}
-		}
-		settle();
-		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-			@Override
-			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-				return new ShadowMediaPlayer.MediaInfo();
-			}
-		});
-	}
-
-	/** Signs in, opens the home with its Business tab (which loads the prefix list and blacklist), its send button, then page np. */
+	/** Signs in (unless signed in), opens the home with its Business tab (which loads the prefix list and blacklist), its send button, then page np. */
 	private SmsSendActivity open(int np) {
-		if ("0".equals(BaseApplication.getUserId_2())) {
-			signIn();
-		}
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-		business = Start.tab(Robolectric.setupActivity(MainActivity.class), BusinessActivity.class);
-		settle();
-		SmsSendActivity s = start(business, R.id.to_SmsSendActivity, SmsSendActivity.class);
-		tap(s, np == 1 ? R.id.sms_a : np == 2 ? R.id.sms_u : R.id.sms_x);
+		business = tab(R.id.main_btn1, BusinessActivity.class);
+		SmsSendActivity s = open(business, R.id.to_SmsSendActivity, SmsSendActivity.class);
+		click(s, np == 1 ? R.id.sms_a : np == 2 ? R.id.sms_u : R.id.sms_x);
 		return s;
-	}
-
-	/** Taps the button and starts the screen it opens. */
-	private static <T extends Activity> T start(Activity from, int button, Class<T> screen) {
-		tap(from.findViewById(button));
-		T a = Robolectric.buildActivity(screen, next(from)).setup().get();
-		settle();
-		return a;
-	}
-
-	/** A click with xUtils' guard cleared: it drops an @Event click within 300 ms of the last one. */
-	private static void tap(View v) {
-		ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Start.class.getClassLoader(),
-				"org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
-		v.performClick();
-		settle();
-	}
-
-	private static void tap(Activity a, int id) {
-		tap(a.findViewById(id));
-	}
-
-	private static void type(Activity s, int id, String text) {
-		((EditText) s.findViewById(id)).setText(text);
-		settle();
 	}
 
 	/** The texts of each recipient row, newest first. */
@@ -120,36 +55,34 @@ public class SmsSendActivityTest extends AppTest {
 		List<String> rows = new ArrayList<String>();
 		ViewGroup list = (ViewGroup) s.findViewById(R.id.phone_list);
 		for (int i = 0; i < list.getChildCount(); i++) {
-			rows.add(texts(list.getChildAt(i)).trim());
+			rows.add(texts(list.getChildAt(i), " %s").trim());
 		}
 		return rows;
-	}
-
-	private static String texts(View v) {
-		String s = v instanceof TextView && ((TextView) v).length() > 0 ? " " + ((TextView) v).getText() : "";
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			s += texts(((ViewGroup) v).getChildAt(i));
-		}
-		return v.getVisibility() == View.VISIBLE ? s : "";
 	}
 
 	/** Confirms the latest dialog (AlertDialog or the app's own). */
 	private static void ok() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		View b = d.findViewById(android.R.id.button1);
-		tap(b != null && b.isShown() ? b : d.findViewById(R.id.driving_start));
-	}
-
-	private JSONArray server(String kind) {
-		return Start.rows(serverUser(), kind);
+		click(b != null && b.isShown() ? b : d.findViewById(R.id.driving_start));
 	}
 
 	private static void send(SmsSendActivity s, int button, String remark) {
-		tap(s, button);
+		click(s, button);
 		if (remark != null) {
 			((EditText) DialogOkNoUtils.dialogutil.findViewById(R.id.beizhu)).setText(remark);
 		}
-		tap(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+		click(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+	}
+
+	/** The send screen as the first row's 编辑 on the Business tab's record screen opens it (leibie: how it was opened). */
+	private SmsSendActivity edit(int button, Class<? extends Activity> records, String leibie) {
+		Activity list = open(business, button, records);
+		click(row(list, 0).findViewById(R.id.update));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
+		SmsSendActivity s = start(list, SmsSendActivity.class);
+		assertEquals(leibie, s.getIntent().getStringExtra("leibie"));
+		return s;
 	}
 
 	/** J15: typed numbers with pickup codes, each mirrored to the server; delete one, restore from the server, delete all. */
@@ -165,16 +98,16 @@ public class SmsSendActivityTest extends AppTest {
 		assertEquals("共3个号码", text(s, R.id.phone_sum_1));
 		assertEquals(3, server("temp3").size());
 
-		tap(((ViewGroup) s.findViewById(R.id.phone_list)).getChildAt(0).findViewById(R.id.sms_phone_delete_one));
+		click(((ViewGroup) s.findViewById(R.id.phone_list)).getChildAt(0).findViewById(R.id.sms_phone_delete_one));
 		ok();
 		assertEquals(2, server("temp3").size());
 		assertEquals("共2个号码", text(s, R.id.phone_sum_1));
 
-		tap(s, R.id.phone_tongbu_all);
+		click(s, R.id.phone_tongbu_all);
 		ok();
 		assertEquals("[2 138 1234 5678 86 新 重 删除, 1 138 1234 5678 85 新 删除]", rows(s).toString());
 
-		tap(s, R.id.phone_delete_all);
+		click(s, R.id.phone_delete_all);
 		ok();
 		assertEquals(0, server("temp3").size());
 		assertEquals("共0个号码", text(s, R.id.phone_sum_1));
@@ -186,10 +119,10 @@ public class SmsSendActivityTest extends AppTest {
 		SmsSendActivity s = open(1);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		MyRecognizer.hear("一三八一二三四五六七八");
-		tap(s, R.id.voice_2);
+		click(s, R.id.voice_2);
 		assertEquals("[1 138 1234 5678 新 删除]", rows(s).toString());
 		MyRecognizer.hear("一二三四五六七八九一二");
-		tap(s, R.id.voice_2);
+		click(s, R.id.voice_2);
 		assertEquals("不正确[12345678912]", toast());
 		assertEquals(1, rows(s).size());
 	}
@@ -225,37 +158,23 @@ public class SmsSendActivityTest extends AppTest {
 	@Test
 	public void draft() {
 		SmsSendActivity s = open(1);
-		tap(s, R.id.save_sms);
+		click(s, R.id.save_sms);
 		assertEquals("记录不能为空", toast());
 		type(s, R.id.phone_edit, "13812345678");
 		type(s, R.id.sendContentTxt, "明天上午取件");
-		tap(s, R.id.save_sms);
+		click(s, R.id.save_sms);
 		ok();
 		assertEquals("保存草稿成功", toast());
 		assertEquals("共0个号码", text(s, R.id.phone_sum_1));
 		assertEquals(1, server("drafts").size());
 
-		Activity temp = start(business, R.id.to_ReturnReceiptRecordTempActivity, ReturnReceiptRecordTempActivity.class);
-		ListView list = (ListView) temp.findViewById(R.id.ylistview);
-		tap(list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.update));
-		tap(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
-		Intent i = next(temp);
-		assertEquals("2", i.getStringExtra("leibie"));
-		s = Robolectric.buildActivity(SmsSendActivity.class, i).setup().get();
-		settle();
+		s = edit(R.id.to_ReturnReceiptRecordTempActivity, ReturnReceiptRecordTempActivity.class, "2");
 		assertEquals("[1 138 1234 5678 新 删除] 修改草稿 明天上午取件", rows(s) + " " + text(s, R.id.save_sms) + " " + text(s, R.id.sendContentTxt));
 		send(s, R.id.send_sms, null);
 		assertEquals(0, server("drafts").size());
 		assertEquals(1, server("messages").size());
 
-		Activity base = start(business, R.id.to_ReturnReceiptRecordBaseActivity, ReturnReceiptRecordBaseActivity.class);
-		list = (ListView) base.findViewById(R.id.ylistview);
-		tap(list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.update));
-		tap(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
-		i = next(base);
-		assertEquals("1", i.getStringExtra("leibie"));
-		s = Robolectric.buildActivity(SmsSendActivity.class, i).setup().get();
-		settle();
+		s = edit(R.id.to_ReturnReceiptRecordBaseActivity, ReturnReceiptRecordBaseActivity.class, "1");
 		assertEquals("[1 138 1234 5678 新 删除]", rows(s).toString());
 		type(s, R.id.sendContentTxt, "请尽快取件");
 		send(s, R.id.send_sms, null);
@@ -268,13 +187,13 @@ public class SmsSendActivityTest extends AppTest {
 	@Test
 	public void toggles() {
 		SmsSendActivity s = open(1);
-		tap(s, R.id.tem_type1);
+		click(s, R.id.tem_type1);
 		assertTrue(((TextView) DialogOkNoUtils.dialogutil.findViewById(R.id.dialog_text)).getText().toString().startsWith("如果您需要短信免费"));
-		tap(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+		click(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
 		assertEquals("已开启免费短信 1 true", toast() + " " + serverUser().get("GuangGao") + " " + ((CheckBox) s.findViewById(R.id.tem_type1)).isChecked());
-		tap(s, R.id.tem_type2);
+		click(s, R.id.tem_type2);
 		assertEquals("1 true", serverUser().get("YuYinZhuanDuanXin") + " " + ((CheckBox) s.findViewById(R.id.tem_type2)).isChecked());
-		tap(s, R.id.tiaoma_nosend);
+		click(s, R.id.tiaoma_nosend);
 		assertEquals("1", SPUtils.getString("tiaoma_s"));
 		type(s, R.id.phone_edit, "13812345678");
 		type(s, R.id.sendContentTxt, new String(new char[41]).replace('\0', '取'));
@@ -294,7 +213,7 @@ public class SmsSendActivityTest extends AppTest {
 			p.put("nClass", "1");
 			HttpUs.callWS2("AddMessage2", p);
 		}
-		Activity picker = start(s, R.id.sendContentTxtTemp, TemplateManagementActivity.class);
+		Activity picker = open(s, R.id.sendContentTxtTemp, TemplateManagementActivity.class);
 		assertEquals("1 1", picker.getIntent().getIntExtra("selectTclass", 0) + " " + picker.getIntent().getIntExtra("selectNclass", 0));
 		ListView list = (ListView) picker.findViewById(R.id.ylistview);
 		View rejected = list.getAdapter().getView(2, null, list), approved = list.getAdapter().getView(1, null, list);
@@ -310,7 +229,7 @@ public class SmsSendActivityTest extends AppTest {
 	@Test
 	public void signature() {
 		SmsSendActivity s = open(2);
-		Activity sign = start(s, R.id.sign_btn, SignActivity.class);
+		Activity sign = open(s, R.id.sign_btn, SignActivity.class);
 		ListView list = (ListView) sign.findViewById(R.id.listview);
 		assertEquals("[【快递鱼】 =热门, 西湖驿站 =历史, 【菜鸟驿站】 =C, 【妈妈驿站】 =M, 【中通快递】 =Z]", data(list).toString());
 		list.performItemClick(list.getChildAt(3), 3, 0);
@@ -318,8 +237,8 @@ public class SmsSendActivityTest extends AppTest {
 		shadowOf(s).receiveResult(sign.getIntent(), Activity.RESULT_CANCELED, null);
 		settle();
 		assertEquals("【妈妈驿站】", text(s, R.id.sign_btn));
-		tap(s, R.id.sms_a);
-		tap(s, R.id.sms_u);
+		click(s, R.id.sms_a);
+		click(s, R.id.sms_u);
 		assertEquals("【妈妈驿站】", text(s, R.id.sign_btn));
 	}
 
@@ -352,20 +271,20 @@ public class SmsSendActivityTest extends AppTest {
 		serverUser().put("TiaoMa", "2");
 		SmsSendActivity s = open(2);
 		type(s, R.id.tiaoma_edit, "7531");
-		tap(s, R.id.addtiaoma);
+		click(s, R.id.addtiaoma);
 		assertEquals("单号不能为空或者错误~", toast());
 		type(s, R.id.tiaoma_edit, "75312345678901");
-		tap(s, R.id.addtiaoma);
+		click(s, R.id.addtiaoma);
 		type(s, R.id.tiaoma_edit, "99999999");
-		tap(s, R.id.addtiaoma);
+		click(s, R.id.addtiaoma);
 		View row = ((ViewGroup) s.findViewById(R.id.phone_list)).getChildAt(0);
-		tap(row.findViewById(row.getId() - 400000 + 9000000));
-		tap(((ViewGroup) Start.inDialog(R.id.gongsi_list)).getChildAt(4).findViewById(R.id.cpname_lin));
-		tap(s, R.id.radioButton_yingsimiandan);
+		click(row.findViewById(row.getId() - 400000 + 9000000));
+		click(((ViewGroup) inDialog(R.id.gongsi_list)).getChildAt(4).findViewById(R.id.cpname_lin));
+		click(s, R.id.radioButton_yingsimiandan);
 		type(s, R.id.tiaoma_edit, "SF1234567890");
-		tap(s, R.id.addtiaoma);
+		click(s, R.id.addtiaoma);
 		type(s, R.id.tiaoma_edit, "SF0000000000");
-		tap(s, R.id.addtiaoma);
+		click(s, R.id.addtiaoma);
 		assertEquals("未查询到该隐私面单", toast());
 		assertEquals("[3 139 1234 5678 新 删除 SF1234567890 顺丰速运, 2 新 重 删除 99999999 顺丰速运, 1 新 删除 75312345678901 中通快递]", rows(s).toString());
 	}
@@ -382,7 +301,7 @@ public class SmsSendActivityTest extends AppTest {
 		((Spinner) s.findViewById(R.id.sort_spinner)).setSelection(3);
 		type(s, R.id.phone_edit, "13712345678");
 		assertEquals("[3 137 1234 5678 A95678 新 删除, 2 139 1234 5678 A10 新 删除, 1 138 1234 5678 A9 新 删除]", rows(s).toString());
-		tap(s, R.id.update_num);
+		click(s, R.id.update_num);
 		Dialog d = ShadowDialog.getLatestDialog();
 		String[][] steps = { { "", "", "20", "请设置开始序号！" }, { "1", "", "20", "请设置结尾序号！" }, { "1", "4", "20", "结束序号超出现有最大的序号！" },
 				{ "2", "1", "20", "开始序号不能大于结束序号！" }, { "1", "2", "", "请设置第二个数字取件码！" } };
@@ -391,11 +310,11 @@ public class SmsSendActivityTest extends AppTest {
 			((EditText) d.findViewById(R.id.t_num_1)).setText(step[0]);
 			((EditText) d.findViewById(R.id.t_num_2)).setText(step[1]);
 			((EditText) d.findViewById(R.id.num_2)).setText(step[2]);
-			tap(d.findViewById(R.id.num_save));
+			click(d.findViewById(R.id.num_save));
 			assertEquals(step[3], toast());
 		}
 		((EditText) d.findViewById(R.id.num_2)).setText("20");
-		tap(d.findViewById(R.id.num_save));
+		click(d.findViewById(R.id.num_save));
 		assertEquals("[3 137 1234 5678 A95678 新 删除, 2 139 1234 5678 B22 新 删除, 1 138 1234 5678 B21 新 删除]", rows(s).toString());
 	}
 
@@ -403,22 +322,22 @@ public class SmsSendActivityTest extends AppTest {
 	@Test
 	public void sendChecks() {
 		SmsSendActivity s = open(1);
-		tap(s, R.id.send_sms);
+		click(s, R.id.send_sms);
 		assertEquals("请添加发送的号码", toast());
-		tap(s, R.id.jin_ruku);
+		click(s, R.id.jin_ruku);
 		assertEquals("请添加入库记录（号码或者条码）", toast());
 		type(s, R.id.phone_edit, "13812345678");
-		tap(s, R.id.send_sms);
+		click(s, R.id.send_sms);
 		assertEquals("请输入短信内容", toast());
 		type(s, R.id.sendContentTxt, new String(new char[297]).replace('\0', '取'));
-		tap(s, R.id.send_sms);
+		click(s, R.id.send_sms);
 		assertEquals("短信内容超出最大长度", toast());
 		type(s, R.id.sendContentTxt, "取件");
 		send(s, R.id.send_sms_and_ruku, "");
 		assertEquals("入库备注不能为空！", toast());
-		tap(s, R.id.sms_u);
+		click(s, R.id.sms_u);
 		type(s, R.id.phone_edit, "13812345678");
-		tap(s, R.id.send_sms);
+		click(s, R.id.send_sms);
 		assertEquals("请选择短信模板", toast());
 		assertEquals(0, server("messages").size());
 	}

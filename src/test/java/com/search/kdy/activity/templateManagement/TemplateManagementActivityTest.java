@@ -6,33 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.Start;
-import com.search.kdy.activitynew.MainActivity;
-import com.search.kdy.activitynew.business.BusinessActivity;
 import com.search.kdy.bean.TemplateManagementBean;
 import com.search.kdy.server.AppTest;
 import com.search.kdy.util.HttpUs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J22 template list (manage and pick), its search, load more and delete. */
 public class TemplateManagementActivityTest extends AppTest {
-
-	/** signIn()'s click must not come within xUtils' 300 ms of the last test's, which would drop it. */
-	@Before
-	public void spaced() throws InterruptedException {
-		Thread.sleep(300);
-	}
 
 	/** A template saved on the server as TemplateTxtFragment saves it. */
 	static void add(String title, String content, String tClass) {
@@ -45,47 +34,33 @@ public class TemplateManagementActivityTest extends AppTest {
 		assertEquals(1, HttpUs.callWS2("AddMessage2", p).getResultNum());
 	}
 
-	/** The list's row (from 0) as it is drawn. */
-	static View row(Activity a, int i) {
-		ListView list = (ListView) a.findViewById(R.id.ylistview);
-		return list.getAdapter().getView(i + 1, null, list);
-	}
-
-	static int rows(Activity a) {
-		ListView list = (ListView) a.findViewById(R.id.ylistview);
-		return list.getAdapter().getCount() - 2;
-	}
-
 	@Test
 	public void listSearchLoadMoreDelete() {
 		signIn();
 		for (int i = 1; i <= 21; i++) {
 			add("模板" + i, "您的快递已到驿站" + i, "1");
 		}
-		MainActivity main = Start.home();
-		Start.press(Start.tab(main, BusinessActivity.class), R.id.to_TemplateManagementActivity);
-		Activity a = Robolectric.buildActivity(TemplateManagementActivity.class, next(main)).setup().get();
-		settle();
+		Activity a = open(R.id.to_TemplateManagementActivity, TemplateManagementActivity.class);
 		assertEquals("模板管理(21个)", text(a, R.id.title));
 		assertEquals(20, rows(a));
-		assertEquals("模板21", text(row(a, 0).findViewById(R.id.i_title)));
-		assertEquals("【驿站】您的快递已到驿站21", text(row(a, 0).findViewById(R.id.i_content)));
+		assertEquals("模板21", text(row(a, 0), R.id.i_title));
+		assertEquals("【驿站】您的快递已到驿站21", text(row(a, 0), R.id.i_content));
 		ListView list = (ListView) a.findViewById(R.id.ylistview);
 		((ViewGroup) list.getAdapter().getView(21, null, list)).getChildAt(0).performClick();
 		settle();
 		assertEquals(21, rows(a));
 
 		((EditText) a.findViewById(R.id.q_seach)).setText("驿站7");
-		Start.press(a, R.id.seach);
+		click(a, R.id.seach);
 		assertEquals("模板管理(1个)", text(a, R.id.title));
 		row(a, 0).findViewById(R.id.del).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.driving_start).performClick();
 		settle();
 		assertEquals(0, rows(a));
-		Start.press(a, R.id.seach);
+		click(a, R.id.seach);
 		assertEquals("暂无模板", text(a, R.id.tv));
 
-		Start.press(a, R.id.add);
+		click(a, R.id.add);
 		assertEquals(TemplateManagementAddActivity.class.getName(), next(a).getComponent().getClassName());
 	}
 
@@ -100,7 +75,7 @@ public class TemplateManagementActivityTest extends AppTest {
 		Activity a = Robolectric.buildActivity(TemplateManagementActivity.class, pick).setup().get();
 		settle();
 		assertEquals(2, rows(a));
-		assertEquals("审核备注：含敏感词【发票】", text(row(a, 0).findViewById(R.id.i_spcontent)));
+		assertEquals("审核备注：含敏感词【发票】", text(row(a, 0), R.id.i_spcontent));
 		ListView list = (ListView) a.findViewById(R.id.ylistview);
 		list.performItemClick(row(a, 0), 1, 1);
 		assertEquals("对不起，不能选择【未通过】的模板", toast());
@@ -109,9 +84,5 @@ public class TemplateManagementActivityTest extends AppTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		TemplateManagementBean t = (TemplateManagementBean) shadowOf(a).getResultIntent().getSerializableExtra("data");
 		assertEquals("请到驿站取件", t.getContent());
-	}
-
-	static String text(View v) {
-		return ((android.widget.TextView) v).getText().toString();
 	}
 }

@@ -19,23 +19,15 @@ import com.lanvidor.kuaidiyu.R;
 import com.lanvidor.kuaidiyu.digua.ui.fragment.TemplateAudioFragment;
 import com.lanvidor.kuaidiyu.digua.ui.fragment.TemplateTxtBLFragment;
 import com.lanvidor.kuaidiyu.digua.ui.fragment.TemplateTxtFragment;
-import com.search.kdy.Start;
 import com.search.kdy.activity.templateManagementBL.TemplateManagementBLActivity;
 import com.search.kdy.server.AppTest;
 import com.search.kdy.util.HttpUs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** J23-J25: the three tabs that add and edit templates, and their checks. */
 public class TemplateManagementAddActivityTest extends AppTest {
-
-	/** signIn()'s click must not come within xUtils' 300 ms of the last test's, which would drop it. */
-	@Before
-	public void spaced() throws InterruptedException {
-		Thread.sleep(300);
-	}
 	private TemplateManagementAddActivity a;
 
 	/** Opens the add screen from the list's add button, or a row's edit button when row >= 0. */
@@ -43,12 +35,11 @@ public class TemplateManagementAddActivityTest extends AppTest {
 		Activity list = Robolectric.buildActivity(TemplateManagementActivity.class, extras).setup().get();
 		settle();
 		if (row < 0) {
-			Start.press(list, R.id.add);
+			click(list, R.id.add);
 		} else {
-			TemplateManagementActivityTest.row(list, row).findViewById(R.id.update).performClick();
+			row(list, row).findViewById(R.id.update).performClick();
 		}
-		a = Robolectric.buildActivity(TemplateManagementAddActivity.class, next(list)).setup().get();
-		settle();
+		a = start(list, TemplateManagementAddActivity.class);
 	}
 
 	/** The view of the tab's fragment. */
@@ -150,7 +141,7 @@ public class TemplateManagementAddActivityTest extends AppTest {
 	@Test
 	public void checks() {
 		signIn();
-		Start.home();
+		launch();
 		open(new Intent(), -1);
 		save(TemplateTxtFragment.class);
 		assertEquals("请输入标题", toast());

@@ -32,17 +32,17 @@ public class YsbScanActivityTest extends OldScreenTest {
 		assertEquals("(号码：13800138000) (取件码:A8000) YT0001 确定出库", text(scan, R.id.phonenum_text) + " " + text(scan, R.id.txtnum_text) + " "
 				+ text(scan, R.id.tiaoma_text) + " " + text(scan, R.id.chuku));
 		long photos = BaseApplication.getDb().selector(YsbBean.class).count();
-		tap(scan, R.id.pictures);
+		click(scan, R.id.pictures);
 		shadowOf(camera).invokePreviewCallback(FRAME);
 		settle();
 		assertEquals(String.valueOf(photos + 1), text(scan, R.id.record_red_dot));
 		YsbBean photo = BaseApplication.getDb().selector(YsbBean.class).orderBy("id", true).findFirst();
 		assertEquals("13800138000 YT0001 " + m.getString("ID"), photo.getPhoneNum() + " " + photo.getTiaoMa() + " " + photo.getLogId());
 
-		tap(scan, R.id.chuku);
+		click(scan, R.id.chuku);
 		assertEquals("取消标记", text(scan, R.id.chuku));
 		assertEquals(1, server("messages").getJSONObject(0).getIntValue("Shoujian"));
-		tap(scan, R.id.imageBtn);
+		click(scan, R.id.imageBtn);
 		assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
 		assertTrue(scan.isFinishing());
 

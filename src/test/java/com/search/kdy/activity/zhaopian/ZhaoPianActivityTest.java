@@ -16,7 +16,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.activity.RecordScreenTest;
 import com.search.kdy.bean.ResInfoBean;
-import com.search.kdy.util.HttpUs;
 import com.search.kdy.util.Utils;
 import com.zalmevan.BUtils;
 
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ZhaoPianActivityTest extends RecordScreenTest {
-	private ResInfoBean reply;
 
 	/** J42: an uploaded photo listed, viewed full size from the server, and deleted. */
 	@Test
@@ -41,7 +39,7 @@ public class ZhaoPianActivityTest extends RecordScreenTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("13912345678 取件码：A-1 入库图片", text(row, R.id.o_PhoneNum) + " " + text(row, R.id.o_txtnum) + " " + text(row, R.id.o_ImgLeiBie));
 
-		tap(row.findViewById(R.id.i_imgurl));
+		click(row.findViewById(R.id.i_imgurl));
 		for (int i = 0; i < 100 && shadowOf(z).peekNextStartedActivity() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -50,8 +48,8 @@ public class ZhaoPianActivityTest extends RecordScreenTest {
 		assertEquals(url, start(z, PhotoViewActivity.class).getIntent().getStringExtra("imgPath"));
 		assertEquals(4, new File(BUtils.pathImg + url + ".jpg").length());
 
-		tap(row.findViewById(R.id.del));
-		tap(dialog(R.id.driving_start).findViewById(R.id.driving_start));
+		click(row.findViewById(R.id.del));
+		click(inDialog(R.id.driving_start));
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(0, server("photos").size());
 	}
@@ -71,10 +69,10 @@ public class ZhaoPianActivityTest extends RecordScreenTest {
 		assertEquals(11, pull.getRefreshableView().getAdapter().getCount());
 		assertEquals("图片记录(11)", text(z, R.id.title));
 
-		tap(z.findViewById(R.id.btn_setting));
+		click(z.findViewById(R.id.btn_setting));
 		View form = ((PopupWindow) ReflectionHelpers.getField(ReflectionHelpers.getField(z, "query"), "popWin")).getContentView();
 		((EditText) form.findViewById(R.id.q_Content)).setText("13900000015");
-		tap(form.findViewById(R.id.query_online));
+		click(form.findViewById(R.id.query_online));
 		assertEquals("图片记录(1)", text(z, R.id.title));
 		assertEquals(1, pull.getRefreshableView().getAdapter().getCount());
 	}
@@ -83,22 +81,10 @@ public class ZhaoPianActivityTest extends RecordScreenTest {
 	private void upload(String phone, String code) {
 		call("FileUpload5", new JSONObject().fluentPut("ItemNum", 1).fluentPut("FileID", code).fluentPut("FileName", code + ".jpg")
 				.fluentPut("fileBtStr", Base64.getEncoder().encodeToString(new byte[] { (byte) 0xFF, (byte) 0xD8, 1, 2 })));
-		call("MergerFile7", new JSONObject().fluentPut("FileID", code).fluentPut("FileName", code + ".jpg").fluentPut("FileTitle", "").fluentPut("UserID", user));
-		JSONObject p = new JSONObject().fluentPut("ImageID", reply.getCount()).fluentPut("addDate", Utils.getNowDate()).fluentPut("PhoneNum", phone)
+		ResInfoBean merged = call("MergerFile7", new JSONObject().fluentPut("FileID", code).fluentPut("FileName", code + ".jpg").fluentPut("FileTitle", "")
+				.fluentPut("UserID", user));
+		JSONObject p = new JSONObject().fluentPut("ImageID", merged.getCount()).fluentPut("addDate", Utils.getNowDate()).fluentPut("PhoneNum", phone)
 				.fluentPut("TxtNum", code).fluentPut("TiaoMa", "YT" + code).fluentPut("Remark", "").fluentPut("ImgLeiBie", 1).fluentPut("CpName", "圆通速递");
 		call("SaveZhaoPian", new JSONObject().fluentPut("PhoneNumJsonStr", new JSONArray().fluentAdd(p).toJSONString()));
-	}
-
-	private void call(String method, JSONObject params) {
-		HttpUs.newInstance(method, params, new HttpUs.MyCallBackImp() {
-			public void onSuccess(ResInfoBean info) {
-				reply = info;
-			}
-
-			public void onFailure(ResInfoBean info) {
-				throw new AssertionError(method + ": " + info.getMessage());
-			}
-		});
-		settle();
 	}
 }

@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
 import com.lanvidor.kuaidiyu.digua.entity.BlacklistBean;
 import com.search.kdy.BaseApplication;
-import com.search.kdy.Start;
 import com.lanvidor.kuaidiyu.digua.ui.activity.BlacklistActivity;
 import com.search.kdy.activity.LoginActivity;
 import com.search.kdy.activity.WebViewActivity;
@@ -39,6 +38,7 @@ import com.search.kdy.activitynew.MainActivity;
 import com.search.kdy.bean.HaoMaDatakuBean;
 import com.search.kdy.bean.ShuJuZiDianBean;
 import com.search.kdy.server.AppTest;
+import com.search.kdy.server.StandInServer;
 import com.search.kdy.util.SPUtils;
 
 import java.time.Duration;
@@ -55,16 +55,16 @@ public class BusinessActivityTest extends AppTest {
 	public void business() throws Exception {
 		signIn();
 		JSONObject account = serverUser();
-		Start.rows(account, "drafts").add(new JSONObject().fluentPut("groupid", "g1"));
-		Start.rows(account, "photos").add(new JSONObject().fluentPut("id", "1"));
-		Start.rows(account, "blacklist").add(new JSONObject().fluentPut("id", 1).fluentPut("phoneNum", "13500000001"));
-		Start.rows(account, "replies").add(new JSONObject().fluentPut("PhoneNum", "13912345678").fluentPut("HFContent", "收到").fluentPut("isSee", "0"));
-		Start.rows(account, "messages").add(new JSONObject().fluentPut("ID", 1).fluentPut("PhoneNum", "13912345678").fluentPut("WenZi", "1")
+		server("drafts").add(new JSONObject().fluentPut("groupid", "g1"));
+		server("photos").add(new JSONObject().fluentPut("id", "1"));
+		server("blacklist").add(new JSONObject().fluentPut("id", 1).fluentPut("phoneNum", "13500000001"));
+		server("replies").add(new JSONObject().fluentPut("PhoneNum", "13912345678").fluentPut("HFContent", "收到").fluentPut("isSee", "0"));
+		server("messages").add(new JSONObject().fluentPut("ID", 1).fluentPut("PhoneNum", "13912345678").fluentPut("WenZi", "1")
 				.fluentPut("status", "4").fluentPut("NDATE", "2024-03-01 10:00:00"));
-		Start.rows(account, "complaints").add(new JSONObject().fluentPut("HFContent", "已处理").fluentPut("IsSee", "0"));
-		MainActivity main = Start.home();
-		BusinessActivity b = Start.tab(main, BusinessActivity.class);
-		JSONObject data = Start.data();
+		server("complaints").add(new JSONObject().fluentPut("HFContent", "已处理").fluentPut("IsSee", "0"));
+		MainActivity main = launch();
+		BusinessActivity b = tab(main, BusinessActivity.class);
+		JSONObject data = StandInServer.data;
 		assertEquals(data.getJSONObject("gunDong").getString("xwbt"), text(b, R.id.gundong_notify));
 		assertEquals("1", text(b, R.id.draft_msg));
 		assertEquals("待离线保存1", text(b, R.id.to_ZhaoPianLiXian));
@@ -82,13 +82,13 @@ public class BusinessActivityTest extends AppTest {
 		}
 		assertTrue(notified.toString(), notified.containsAll(Arrays.asList("您有1短信回复未查阅，请查看", "您有新的[客服来信]，请查看")));
 
-		Start.press(b, R.id.gundong_notify);
+		click(b, R.id.gundong_notify);
 		assertEquals(data.getJSONObject("gunDong").getString("htmlUrl"), next(main).getStringExtra("url"));
-		Start.press(b, R.id.more_item);
+		click(b, R.id.more_item);
 		Intent page = next(main);
 		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals(data.getJSONObject("advert").getString("htmlUrl"), page.getStringExtra("url"));
-		Start.press(b, R.id.zaixian_zixun);
+		click(b, R.id.zaixian_zixun);
 		assertEquals(data.getJSONObject("lxwm").getString("url"), next(main).getDataString());
 		assertTrue(SPUtils.getString("xiaoguanggao").endsWith("/img/advert"));
 	}
@@ -110,15 +110,15 @@ public class BusinessActivityTest extends AppTest {
 				com.lanroLix.activity.ScanActivity.class, ZhaoPianActivity.class, BlacklistActivity.class, CenterOnlineMoneyActivity.class,
 				CenterComplaintsActivity.class };
 		signIn();
-		MainActivity main = Start.home();
-		BusinessActivity b = Start.tab(main, BusinessActivity.class);
+		MainActivity main = launch();
+		BusinessActivity b = tab(main, BusinessActivity.class);
 		for (int i = 0; i < buttons.length; i++) {
-			Start.press(b, buttons[i]);
+			click(b, buttons[i]);
 			assertEquals(screens[i].getName(), next(main).getComponent().getClassName());
 		}
 		BaseApplication.isLogin = false;
 		for (int button : buttons) {
-			Start.press(b, button);
+			click(b, button);
 			assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
 		}
 	}
@@ -129,9 +129,9 @@ public class BusinessActivityTest extends AppTest {
 		signIn();
 		HaoMaDatakuBean last = BaseApplication.getDb().selector(HaoMaDatakuBean.class).orderBy("nId", true).findFirst();
 		int id = last == null ? 1 : last.getNId() + 1;
-		JSONArray customers = Start.rows(serverUser(), "customers");
+		JSONArray customers = server("customers");
 		customers.add(new JSONObject().fluentPut("ID", id).fluentPut("PhoneNum", "13600000001").fluentPut("UserName", "李四"));
-		Start.home();
+		launch();
 		HaoMaDatakuBean first = sync("13600000001");
 		assertEquals(id, first.getNId());
 		assertEquals("李四", first.getUserName());

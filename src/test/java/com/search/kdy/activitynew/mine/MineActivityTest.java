@@ -16,7 +16,7 @@ import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.BaseApplication;
 import com.search.kdy.activity.LoginActivity;
 import com.search.kdy.activitynew.MainActivity;
-import com.search.kdy.server.AccountAppTest;
+import com.search.kdy.server.AppTest;
 import com.search.kdy.util.SPUtils;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class MineActivityTest extends AccountAppTest {
+public class MineActivityTest extends AppTest {
 
 	/** J8: the Mine tab shows the profile, the version, the contact and privacy pages; a gallery picture, cropped, becomes the avatar on the server; sign out. */
 	@Test
@@ -37,15 +37,15 @@ public class MineActivityTest extends AccountAppTest {
 		assertEquals(user, text(mine, R.id.userId));
 		assertEquals("张三", text(mine, R.id.userName));
 		assertEquals("通知:0", text(mine, R.id.usable));
-		tap(mine, R.id.version_btn);
+		click(mine, R.id.version_btn);
 		assertEquals("1.0", text(mine, R.id.version_text));
 		assertEquals(View.GONE, mine.findViewById(R.id.version_msg).getVisibility());
-		tap(mine, R.id.goto_CenterComplaints_rl);
+		click(mine, R.id.goto_CenterComplaints_rl);
 		assertEquals("http://www.courier-app.example/kefu.html", next(main).getStringExtra("url"));
-		tap(mine, R.id.goto_ys);
+		click(mine, R.id.goto_ys);
 		assertTrue(next(main).getStringExtra("url").startsWith("http://www.courier.example/ys.html?"));
 
-		tap(mine, R.id.imgurl);
+		click(mine, R.id.imgurl);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialogoknoutils_btn2).performClick();
 		Intent pick = next(main);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -62,7 +62,7 @@ public class MineActivityTest extends AccountAppTest {
 		}
 		assertEquals(url, BaseApplication.getUser_2().getImgurl());
 
-		tap(mine, R.id.login_no);
+		click(mine, R.id.login_no);
 		ShadowDialog.getLatestDialog().findViewById(R.id.driving_start).performClick();
 		assertFalse(BaseApplication.isLogin);
 		assertEquals("", SPUtils.getString("userpaw"));

@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.bm.library.PhotoViewActivity;
 import com.lanroLix.activity.ScanActivity;
@@ -23,7 +21,6 @@ import com.miviNex.camera.CameraTest;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.aip.asrwakeup3.core.recog.MyRecognizer;
 import com.search.kdy.BaseApplication;
-import com.search.kdy.Start;
 import com.search.kdy.bean.YsbBean;
 import com.search.kdy.server.Call;
 import com.search.kdy.server.ScanMethods;
@@ -48,30 +45,21 @@ public class PhotoActivityTest extends CameraTest {
 
 	/** The Photo tab after its camera icon has taken a photo of each waybill (typed in) and 完成 brought it back. */
 	private PhotoActivity shoot(String... waybills) throws Exception {
-		MainActivity main = home();
-		Start.press(main, R.id.main_btn3);
-		Start.press(Start.tab(main, PhotoActivity.class), R.id.bark);
+		signIn();
+		MainActivity main = launch();
+		click(main, R.id.main_btn3);
+		click(tab(main, PhotoActivity.class), R.id.bark);
 		Intent started = next(main);
 		ScanActivity scan = open(ScanActivity.class, started);
 		for (String waybill : waybills) {
 			((EditText) scan.findViewById(R.id.and_phone)).setText(waybill);
 			shutter(scan, CameraPreview.mCamera);
 		}
-		Start.press(scan, R.id.imageBtn);
+		click(scan, R.id.imageBtn);
 		back(main, started, Activity.RESULT_OK);
-		PhotoActivity photo = Start.tab(main, PhotoActivity.class);
-		Start.show("PhotoActivity", photo.getWindow().getDecorView());
+		PhotoActivity photo = tab(main, PhotoActivity.class);
+		show("PhotoActivity", photo.getWindow().getDecorView());
 		return photo;
-	}
-
-	private static View row(PhotoActivity photo, int pos) {
-		ListView list = (ListView) photo.findViewById(R.id.ylistview);
-		return list.getAdapter().getView(list.getHeaderViewsCount() + pos, null, list);
-	}
-
-	private static int rows(PhotoActivity photo) {
-		ListView list = (ListView) photo.findViewById(R.id.ylistview);
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** J44: the list with its counters, the filter, notes typed and spoken, delete one and delete all. */
@@ -82,9 +70,9 @@ public class PhotoActivityTest extends CameraTest {
 		assertEquals("本地照片(2张)", text(photo, R.id.title));
 		assertEquals("未上传：2", text(photo, R.id.noup));
 
-		Start.press(photo, R.id.btnSeach);
-		((EditText) Start.inDialog(R.id.q_num)).setText("1111");
-		Start.inDialog(R.id.query_online).performClick();
+		click(photo, R.id.btnSeach);
+		((EditText) inDialog(R.id.q_num)).setText("1111");
+		inDialog(R.id.query_online).performClick();
 		settle();
 		assertEquals(1, rows(photo));
 		assertEquals("本地照片(1张)", text(photo, R.id.title));
@@ -109,12 +97,12 @@ public class PhotoActivityTest extends CameraTest {
 		assertNull(db().findById(YsbBean.class, id));
 		assertFalse(new File(file).exists());
 
-		Start.press(photo, R.id.imager);
-		Start.show("全部清空", Start.inDialog(R.id.version_btn).getRootView());
-		Start.inDialog(R.id.version_btn).performClick();
+		click(photo, R.id.imager);
+		show("全部清空", inDialog(R.id.version_btn).getRootView());
+		inDialog(R.id.version_btn).performClick();
 		assertEquals(0, db().selector(YsbBean.class).count());
 		assertEquals("未上传：0", text(photo, R.id.noup));
-		Start.press(photo, R.id.imager);
+		click(photo, R.id.imager);
 		assertEquals("无图片可以删除.", toast());
 	}
 
@@ -130,7 +118,7 @@ public class PhotoActivityTest extends CameraTest {
 		assertEquals(2, saved.getIsUpdata());
 		assertEquals("已保存", text(row(photo, 0), R.id.scan_updata));
 		assertEquals("未保存：0", text(photo, R.id.nosave));
-		JSONObject onServer = Start.rows(serverUser(), "photos").getJSONObject(0);
+		JSONObject onServer = server("photos").getJSONObject(0);
 		assertEquals(saved.getCaseNum() + " 33333333333 其他图片", onServer.getString("id") + " " + onServer.getString("TiaoMa") + " "
 				+ onServer.getString("ImgLeiBieStr"));
 		assertArrayEquals(jpg, new URL(onServer.getString("ImgUrl")).openStream().readAllBytes());
@@ -140,8 +128,8 @@ public class PhotoActivityTest extends CameraTest {
 		assertEquals(path, view.getStringExtra("imgPath"));
 		Robolectric.buildActivity(PhotoViewActivity.class, view).setup();
 
-		Start.press(photo, R.id.imageok);
-		Start.inDialog(R.id.version_btn).performClick();
+		click(photo, R.id.imageok);
+		inDialog(R.id.version_btn).performClick();
 		assertEquals(0, rows(photo));
 		assertFalse(new File(path).exists());
 	}
@@ -181,12 +169,12 @@ public class PhotoActivityTest extends CameraTest {
 		assertEquals(0, db().findById(YsbBean.class, gone.getId()).getIsUpdata());
 		assertEquals("未保存：0 未上传：1", text(photo, R.id.nosave) + " " + text(photo, R.id.noup));
 		assertEquals(sent + 1, images.size());
-		assertEquals(1, Start.rows(serverUser(), "photos").size());
+		assertEquals(1, server("photos").size());
 	}
 
 	private static void upload(PhotoActivity photo) {
-		Start.press(photo, R.id.btnTiJiao);
-		Start.inDialog(R.id.version_btn).performClick();
+		click(photo, R.id.btnTiJiao);
+		inDialog(R.id.version_btn).performClick();
 		settle();
 	}
 

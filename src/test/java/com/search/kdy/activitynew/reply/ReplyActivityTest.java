@@ -3,7 +3,7 @@ package com.search.kdy.activitynew.reply;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.view.View;
 import android.os.Looper;
 
 import android.widget.CheckBox;
@@ -13,7 +13,6 @@ import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
-import com.search.kdy.Start;
 import com.search.kdy.activity.NoticeRecordTest;
 import com.search.kdy.activity.respondmanagement.RespondDetailsActivity;
 import com.search.kdy.activitynew.MainActivity;
@@ -31,9 +30,9 @@ public class ReplyActivityTest extends NoticeRecordTest {
 		signIn();
 		send(1, "", "13912345678");
 		reply("13912345678", "好的，放门卫吧");
-		MainActivity main = home();
-		tap(main.findViewById(R.id.main_btn2));
-		ReplyActivity tab = Start.tab(main, ReplyActivity.class);
+		MainActivity main = launch();
+		click(main, R.id.main_btn2);
+		ReplyActivity tab = tab(main, ReplyActivity.class);
 		assertEquals("共1条记录", text(tab, R.id.count_msg));
 		assertEquals("13912345678 好的，放门卫吧 1", text(row(tab, 0), R.id.i_PhoneNum) + " " + text(row(tab, 0), R.id.i_HFContent) + " "
 				+ text(row(tab, 0), R.id.urgent_notice_red_dot_main));
@@ -48,17 +47,17 @@ public class ReplyActivityTest extends NoticeRecordTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		settle();
 		assertEquals("1", text(chat, R.id.messagehfshownoseetotallist_num));
-		tap(chat.findViewById(R.id.messagehfshownoseetotallist_num));
+		click(chat.findViewById(R.id.messagehfshownoseetotallist_num));
 		assertEquals("在吗", text(row(chat, 1), R.id.i_hfcontent));
 
-		tap(chat.findViewById(R.id.tem_nclass1));
+		click(chat.findViewById(R.id.tem_nclass1));
 		((EditText) chat.findViewById(R.id.sendContent)).setText("在的");
-		tap(chat.findViewById(R.id.btnSend));
+		click(chat.findViewById(R.id.btnSend));
 		assertEquals("发送成功", toast());
 		assertEquals(3, rows(chat));
 		assertEquals("在的", text(row(chat, 2), R.id.i_fscontent));
 
-		tap(chat.findViewById(R.id.btnClear));
+		click(chat.findViewById(R.id.btnClear));
 		assertEquals(0, rows(chat));
 		assertEquals("暂无数据", text(chat, R.id.tv));
 	}
@@ -68,7 +67,7 @@ public class ReplyActivityTest extends NoticeRecordTest {
 	public void answerChecks() throws Exception {
 		signIn();
 		reply("13912345678", "在吗");
-		home();
+		launch();
 		RespondDetailsActivity chat = org.robolectric.Robolectric.buildActivity(RespondDetailsActivity.class,
 				new android.content.Intent().putExtra("PhoneNum", "13912345678")).setup().get();
 		settle();
@@ -77,40 +76,41 @@ public class ReplyActivityTest extends NoticeRecordTest {
 		String[] toasts = { "请输入短信内容", "短信内容超出字符", "含敏感文字[发票]", "请选择发送方式" };
 		for (int i = 0; i < inputs.length; i++) {
 			text.setText(inputs[i]);
-			tap(chat.findViewById(R.id.btnSend));
+			click(chat.findViewById(R.id.btnSend));
 			assertEquals(toasts[i], toast());
 		}
 		assertEquals(1, server("replies").size());
 		((CheckBox) chat.findViewById(R.id.tem_nclass3)).setChecked(true);
-		tap(chat.findViewById(R.id.btnSend));
+		click(chat.findViewById(R.id.btnSend));
 		assertEquals(2, server("replies").size());
 	}
 
 	/** The Reply tab's filters: seen or not, number, days back. */
 	@Test
 	public void replyFilters() throws Exception {
+		signIn();
 		reply("13712345678", "谢谢").put("HFDATE", Utils.getTimeData2(-40));
 		reply("13812345678", "好的").put("isSee", "1");
 		reply("13912345678", "在吗");
-		MainActivity main = home();
-		tap(main.findViewById(R.id.main_btn2));
-		ReplyActivity tab = Start.tab(main, ReplyActivity.class);
+		MainActivity main = launch();
+		click(main, R.id.main_btn2);
+		ReplyActivity tab = tab(main, ReplyActivity.class);
 		assertEquals(2, rows(tab));
 		assertEquals("13912345678", text(row(tab, 0), R.id.i_PhoneNum));
-		tap(tab.findViewById(R.id.query_btn));
-		Dialog form = dialog(R.id.hf_IsSee);
+		click(tab.findViewById(R.id.query_btn));
+		View form = inDialog(R.id.hf_IsSee).getRootView();
 		((Spinner) form.findViewById(R.id.hf_IsSee)).setSelection(2);
-		tap(form.findViewById(R.id.query_online));
+		click(form.findViewById(R.id.query_online));
 		assertEquals("共1条记录 13912345678", text(tab, R.id.count_msg) + " " + text(row(tab, 0), R.id.i_PhoneNum));
 		((Spinner) form.findViewById(R.id.hf_IsSee)).setSelection(0);
 		((EditText) form.findViewById(R.id.q_phone)).setText("1381");
-		tap(tab.findViewById(R.id.query_btn));
-		tap(form.findViewById(R.id.query_online));
+		click(tab.findViewById(R.id.query_btn));
+		click(form.findViewById(R.id.query_online));
 		assertEquals("共1条记录 13812345678", text(tab, R.id.count_msg) + " " + text(row(tab, 0), R.id.i_PhoneNum));
 		((EditText) form.findViewById(R.id.q_phone)).setText("");
 		((Spinner) form.findViewById(R.id.spingarr_delivery_date)).setSelection(1);
-		tap(tab.findViewById(R.id.query_btn));
-		tap(form.findViewById(R.id.query_online));
+		click(tab.findViewById(R.id.query_btn));
+		click(form.findViewById(R.id.query_online));
 		assertEquals(3, rows(tab));
 	}
 

@@ -13,15 +13,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
 import com.lanvidor.kuaidiyu.digua.entity.BlacklistBean;
 import com.search.kdy.BaseApplication;
-import com.search.kdy.Start;
-import com.search.kdy.activitynew.MainActivity;
 import com.search.kdy.activitynew.business.BusinessActivity;
 import com.search.kdy.server.AppTest;
 import com.search.kdy.util.HttpUs;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,12 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J26 blacklist (list, local copy, add, edit, delete) and J27 intercept log. */
 public class BlacklistActivityTest extends AppTest {
-
-	/** signIn()'s click must not come within xUtils' 300 ms of the last test's, which would drop it. */
-	@Before
-	public void spaced() throws InterruptedException {
-		Thread.sleep(300);
-	}
 	private ActivityController<BlacklistActivity> screen;
 
 	private BlacklistActivity open(Intent intent) {
@@ -48,34 +39,21 @@ public class BlacklistActivityTest extends AppTest {
 		return (ListView) a.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.list);
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** Fills BlacklistManageAddActivity and saves. */
 	private static Activity save(Activity add, String phone, String content) {
 		((TextView) add.findViewById(R.id.blacklist_phoneNum)).setText(phone);
 		((TextView) add.findViewById(R.id.blacklist_content)).setText(content);
-		Start.press(add, R.id.tem_seav);
+		click(add, R.id.tem_seav);
 		return add;
-	}
-
-	/** Clicks a row's button (an xUtils @Event, which drops a click within 300 ms of the last). */
-	private static void tap(View v) throws Exception {
-		Thread.sleep(300);
-		v.performClick();
-		settle();
 	}
 
 	@Test
 	public void manage() throws Exception {
-		signIn();
-		MainActivity main = Start.home();
-		Start.press(Start.tab(main, BusinessActivity.class), R.id.to_BlacklistActivity);
-		BlacklistActivity a = open(next(main));
+		BusinessActivity business = tab(R.id.main_btn1, BusinessActivity.class);
+		click(business, R.id.to_BlacklistActivity);
+		BlacklistActivity a = open(next(business));
 		ListView list = list(a, 0);
-		click(a, R.id.title_setting_2);
-		assertTrue(save(Robolectric.buildActivity(BlacklistManageAddActivity.class, next(a)).setup().get(), "13912345678", "拒收").isFinishing());
+		assertTrue(save(open(a, R.id.title_setting_2, BlacklistManageAddActivity.class), "13912345678", "拒收").isFinishing());
 		screen.pause().resume();
 		settle();
 		assertEquals(1, list.getAdapter().getCount());
@@ -83,8 +61,8 @@ public class BlacklistActivityTest extends AppTest {
 		List<BlacklistBean> local = BaseApplication.getDb().selector(BlacklistBean.class).where("userId", "=", serverUser().getString("id")).findAll();
 		assertEquals("13912345678", local.get(0).getPhoneNum());
 
-		tap(list.getAdapter().getView(0, null, list).findViewById(R.id.update));
-		Activity edit = Robolectric.buildActivity(BlacklistManageAddActivity.class, next(a)).setup().get();
+		click(list.getAdapter().getView(0, null, list).findViewById(R.id.update));
+		Activity edit = start(a, BlacklistManageAddActivity.class);
 		assertEquals("拒收", ((TextView) edit.findViewById(R.id.blacklist_content)).getText().toString());
 		assertTrue(save(edit, "13912345678", "骚扰电话").isFinishing());
 		screen.pause().resume();
@@ -98,7 +76,7 @@ public class BlacklistActivityTest extends AppTest {
 			assertEquals(phone.equals("5678") ? 1 : 0, list.getAdapter().getCount());
 		}
 
-		tap(list.getAdapter().getView(0, null, list).findViewById(R.id.del));
+		click(list.getAdapter().getView(0, null, list).findViewById(R.id.del));
 		ShadowDialog.getLatestDialog().findViewById(R.id.driving_start).performClick();
 		settle();
 		assertEquals(0, list.getAdapter().getCount());

@@ -33,7 +33,7 @@ public class AccountMethods {
 		if (user == null || !user.getString("pwd").equals(Des.decrypt(c.p.getString("pwd")))) {
 			return StandInServer.fail("用户名或密码错误");
 		}
-		user.put("LoginDate", now());
+		user.put("LoginDate", StandInServer.now());
 		return StandInServer.ok("登录成功").fluentPut("Count", user.getIntValue("id"));
 	}
 
@@ -97,7 +97,7 @@ public class AccountMethods {
 		user.put("UserName", c.p.getString("ui_user_UserName_add"));
 		user.put("Description", c.p.getString("ui_user_description_add"));
 		user.put("City", c.p.getString("ui_user_chengshi_add"));
-		user.put("AddDate", now());
+		user.put("AddDate", StandInServer.now());
 		StandInServer.users.put(phone, user);
 		return StandInServer.ok("注册成功");
 	}
@@ -162,8 +162,8 @@ public class AccountMethods {
 				row.put("Amount", pay.getDouble("Amount"));
 				row.put("TotalNum", pay.getString("TotalNum"));
 				row.put("Content", c.p.getIntValue("PayType") == 2 ? "微信" : "支付宝");
-				row.put("NDATE", now());
-				row.put("CreateDate", now());
+				row.put("NDATE", StandInServer.now());
+				row.put("CreateDate", StandInServer.now());
 				row.put("nClass", 1);
 				row.put("sClass", 1);
 				row.put("FromCm", 2);
@@ -213,7 +213,7 @@ public class AccountMethods {
 		row.put("UserName", c.p.getString("UserName"));
 		row.put("Phone", c.p.getString("Phone"));
 		row.put("FSContent", c.p.getString("Content"));
-		row.put("FSDate", now());
+		row.put("FSDate", StandInServer.now());
 		row.put("FSIMGURL", user.getString("IMGURL"));
 		row.put("IsSee", "0");
 		StandInServer.list(user, "complaints").add(0, row);
@@ -228,7 +228,4 @@ public class AccountMethods {
 		return r.fluentPut("Dt", page.toJSONString());
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
 }

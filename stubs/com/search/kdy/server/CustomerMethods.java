@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -247,7 +246,7 @@ public class CustomerMethods {
 		if (c.p.getIntValue("WenZi") + c.p.getIntValue("WeiXin") == 0) {
 			return StandInServer.fail("请选择发送方式");
 		}
-		list(c, "replies").add(row(c).fluentPut("FSContent", c.p.getString("HFContent")).fluentPut("FSDATE", now()).fluentPut("status", "1"));
+		list(c, "replies").add(row(c).fluentPut("FSContent", c.p.getString("HFContent")).fluentPut("FSDATE", StandInServer.now()).fluentPut("status", "1"));
 		return StandInServer.ok("发送成功");
 	}
 
@@ -292,7 +291,7 @@ public class CustomerMethods {
 
 	/** A new row with ID, NDATE, PhoneNum and the named parameters. */
 	private static JSONObject row(Call c, String... fields) {
-		JSONObject r = new JSONObject().fluentPut("ID", StandInServer.nextId()).fluentPut("NDATE", now()).fluentPut("PhoneNum", c.p.getString("PhoneNum"));
+		JSONObject r = new JSONObject().fluentPut("ID", StandInServer.nextId()).fluentPut("NDATE", StandInServer.now()).fluentPut("PhoneNum", c.p.getString("PhoneNum"));
 		for (String f : fields) {
 			r.put(f, c.p.getString(f));
 		}
@@ -333,7 +332,4 @@ public class CustomerMethods {
 				&& (to == null || to.isEmpty() || date.substring(0, Math.min(date.length(), to.length())).compareTo(to) <= 0);
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
 }

@@ -12,10 +12,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,7 +30,7 @@ public class OtherMethods {
 	public Object YunMessage(Call c) throws IOException {
 		JSONObject u = c.user();
 		JSONArray images = JSON.parseArray(c.p.getString("PhoneNumJsonStr"));
-		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		String now = StandInServer.now();
 		for (Object o : images) {
 			JSONObject i = (JSONObject) o, r = new JSONObject();
 			r.put("ID", String.valueOf(StandInServer.nextId()));

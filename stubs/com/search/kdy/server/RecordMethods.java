@@ -95,7 +95,7 @@ public class RecordMethods {
 		JSONObject copy = (JSONObject) m.clone();
 		copy.put("ID", StandInServer.nextId());
 		copy.put("chongfa", "1");
-		copy.put("NDATE", now());
+		copy.put("NDATE", StandInServer.now());
 		for (String[] ch : CHANNELS) {
 			copy.put(ch[1], "1".equals(m.getString(ch[0])) ? ch[1].equals("status3") ? "0" : "1" : "");
 		}
@@ -388,7 +388,7 @@ public class RecordMethods {
 		int v = "1".equals(r.getString(field)) ? 0 : 1;
 		r.put(field, v);
 		if (time != null) {
-			r.put(time, v == 1 ? now() : "");
+			r.put(time, v == 1 ? StandInServer.now() : "");
 		}
 		return StandInServer.ok("保存成功").fluentPut("Count", v);
 	}
@@ -434,7 +434,4 @@ public class RecordMethods {
 		r.put(key, r.getIntValue(key) + 1);
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
 }

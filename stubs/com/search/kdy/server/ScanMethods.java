@@ -8,8 +8,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class ScanMethods {
 	/** The stock field a lookup compares, by nClass: 1 pickup code, 2 waybill, 3 phone (none: waybill). */
@@ -67,7 +65,7 @@ public class ScanMethods {
 		}
 		JSONArray rows = find(c, c.p.getString("TiaoMa"));
 		for (Object o : rows) {
-			if (out((JSONObject) o, now())) {
+			if (out((JSONObject) o, StandInServer.now())) {
 				return StandInServer.ok("出库成功").fluentPut("Count", 1);
 			}
 		}
@@ -76,7 +74,7 @@ public class ScanMethods {
 
 	/** dorveVel 出库 {Content, nClass}: a "chukulog" row; the rows in stock matching Content go out. */
 	public Object AddChuKuLog(Call c) {
-		String now = now();
+		String now = StandInServer.now();
 		for (Object o : find(c, c.p.getString("Content"))) {
 			out((JSONObject) o, now);
 		}
@@ -116,7 +114,4 @@ public class ScanMethods {
 		return true;
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
 }

@@ -21,9 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -133,7 +131,7 @@ public class SmsMethods {
 		if (group.isEmpty() || find(StandInServer.list(u, "sends"), "groupid", group) != null) {
 			group = UUID.randomUUID().toString();
 		}
-		String now = now(), when = c.p.getString("SendDate").isEmpty() ? now : c.p.getString("SendDate");
+		String now = StandInServer.now(), when = c.p.getString("SendDate").isEmpty() ? now : c.p.getString("SendDate");
 		String[] on = { c.p.getString("wStatus"), c.p.getString("yStatus"), c.p.getString("wxStatus") };
 		for (Object o : phones) {
 			JSONObject m = recipient((JSONObject) o, c, group);
@@ -194,7 +192,7 @@ public class SmsMethods {
 		JSONObject d = put(new JSONObject(), c, "content=SendContent", "content2=SendContent2", "Txcontent=SendContent", "Adcontent=SendContent2",
 				"Tid=TID", "Tid2=TID2", "Nclass=nPage", "nMonth=nMonth", "nday=nDay", "SendDate=SendDate");
 		d.put("groupid", group);
-		d.put("NDATE", now());
+		d.put("NDATE", StandInServer.now());
 		d.put("qianming", u.getString("qianming"));
 		d.put("SendToTal", String.valueOf(phones.size()));
 		d.put("WenZi", c.p.getIntValue("wStatus") * phones.size());
@@ -295,7 +293,4 @@ public class SmsMethods {
 		return StandInServer.rows("", new Object[] { find(StandInServer.data.getJSONArray("couriers"), "cpCode", waybill.getString("cpCode")) });
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
 }

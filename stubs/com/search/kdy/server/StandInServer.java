@@ -30,6 +30,8 @@ import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -210,6 +212,11 @@ public class StandInServer implements HttpHandler {
 			lists.put(key, new JSONArray());
 		}
 		return lists.get(key);
+	}
+
+	/** The time now, as the app shows dates. */
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	/** A new id, unique across the server. */

@@ -14,10 +14,8 @@ package com.search.kdy.server;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -97,7 +95,7 @@ public class TemplateMethods {
 		}
 		JSONObject b = new JSONObject();
 		b.put("id", StandInServer.nextId());
-		b.put("NDATE", now());
+		b.put("NDATE", StandInServer.now());
 		StandInServer.list(c.user(), "blacklist").add(b);
 		return EditHeiMingDan(c, b);
 	}
@@ -135,7 +133,7 @@ public class TemplateMethods {
 			i.put("phonenum", phone);
 			i.put("HContent", content);
 			i.put("nUserID", user.getString("id"));
-			i.put("NDATE", now());
+			i.put("NDATE", StandInServer.now());
 			i.put("createdate", i.get("NDATE"));
 			StandInServer.list(user, "intercepts").add(i);
 		}
@@ -192,7 +190,7 @@ public class TemplateMethods {
 		t.put("qianming", c.p.getString("qianming"));
 		t.put("nclass", c.p.getIntValue("nClass"));
 		t.put("tclass", c.p.getIntValue("tClass"));
-		t.put("NDATE", now());
+		t.put("NDATE", StandInServer.now());
 		String word = "";
 		for (String w : StandInServer.data.getString("sensitiveWords").split("\\|")) {
 			word = word.isEmpty() && content.contains(w) ? w : word;
@@ -207,7 +205,7 @@ public class TemplateMethods {
 		StandInServer.list(c.user(), "templates").add(t);
 		t.put("id", StandInServer.nextId());
 		t.put("userid", c.user().getString("id"));
-		t.put("createdate", now());
+		t.put("createdate", StandInServer.now());
 		return t;
 	}
 
@@ -278,7 +276,4 @@ public class TemplateMethods {
 		return c.p.getString(param) == null ? "" : c.p.getString(param);
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
 }

@@ -57,7 +57,7 @@ public class StandInServer implements HttpHandler {
 	/** Accounts by login name; each holds the fields GetUserInfo answers, plus pwd. */
 	static final Map<String, JSONObject> users = new HashMap<String, JSONObject>();
 	/** Uploaded images by id, served at /img/<id>. */
-	static final Map<String, byte[]> images = new HashMap<String, byte[]>();
+	public static final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	private static final Map<String, JSONArray> lists = new HashMap<String, JSONArray>();
 
 	/** Starts once on a free port; returns the SOAP URL for Deploy.URL and Deploy.URLFile. */

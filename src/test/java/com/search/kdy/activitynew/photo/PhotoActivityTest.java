@@ -30,7 +30,6 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 import java.time.Duration;
 import com.search.kdy.activitynew.MainActivity;
 
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import org.xutils.DbManager;
 
 public class PhotoActivityTest extends CameraTest {
@@ -150,8 +148,7 @@ public class PhotoActivityTest extends CameraTest {
 		PhotoActivity photo = shoot("44444444444", "55555555555");
 		YsbBean gone = db().selector(YsbBean.class).where("TiaoMa", "=", "55555555555").findFirst();
 		new File(gone.getPath()).delete();
-		Map<?, ?> images = ReflectionHelpers.getStaticField(StandInServer.class, "images");
-		int sent = images.size();
+		int sent = StandInServer.images.size();
 		StandInServer.register(new SaveRefused());
 		try {
 			upload(photo);
@@ -162,13 +159,13 @@ public class PhotoActivityTest extends CameraTest {
 		assertEquals("保存失败，请稍后再试", toast());
 		assertEquals("未保存：1 未上传：1", text(photo, R.id.nosave) + " " + text(photo, R.id.noup));
 		assertEquals(1, db().selector(YsbBean.class).where("TiaoMa", "=", "44444444444").findFirst().getIsUpdata());
-		assertEquals(sent + 1, images.size());
+		assertEquals(sent + 1, StandInServer.images.size());
 
 		upload(photo);
 		assertEquals(2, db().selector(YsbBean.class).where("TiaoMa", "=", "44444444444").findFirst().getIsUpdata());
 		assertEquals(0, db().findById(YsbBean.class, gone.getId()).getIsUpdata());
 		assertEquals("未保存：0 未上传：1", text(photo, R.id.nosave) + " " + text(photo, R.id.noup));
-		assertEquals(sent + 1, images.size());
+		assertEquals(sent + 1, StandInServer.images.size());
 		assertEquals(1, server("photos").size());
 	}
 

@@ -241,11 +241,12 @@ public class CustomerMethods {
 		return StandInServer.ok("").fluentPut("Count", unseen(c, c.p.getString("PhoneNum")));
 	}
 
-	/** {WenZi, WeiXin, HFContent, PhoneNum}: the courier's answer, kept in the conversation (nothing is sent). */
+	/** {WenZi, WeiXin, HFContent, PhoneNum}: the courier's answer, kept in the conversation (nothing is sent); a text is paid. */
 	public Object SendHFMessage02(Call c) {
 		if (c.p.getIntValue("WenZi") + c.p.getIntValue("WeiXin") == 0) {
 			return StandInServer.fail("请选择发送方式");
 		}
+		StandInServer.charge(c.user(), c.p.getIntValue("WenZi"), 0);
 		list(c, "replies").add(row(c).fluentPut("FSContent", c.p.getString("HFContent")).fluentPut("FSDATE", StandInServer.now()).fluentPut("status", "1"));
 		return StandInServer.ok("发送成功");
 	}

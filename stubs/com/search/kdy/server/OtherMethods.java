@@ -25,11 +25,12 @@ public class OtherMethods {
 
 	/**
 	 * ImageActivity {SendContent, nPage, SendDate, nDay, nMonth, TID, ISGL, PhoneNumJsonStr: [{TXNUM,
-	 * ImageNum}]}: each image (uploaded by FileUpload/MergerFile under ImageNum) waits to be read.
+	 * ImageNum}]}: each image (uploaded by FileUpload/MergerFile under ImageNum) waits to be read; each is paid as a text.
 	 */
 	public Object YunMessage(Call c) throws IOException {
 		JSONObject u = c.user();
 		JSONArray images = JSON.parseArray(c.p.getString("PhoneNumJsonStr"));
+		StandInServer.charge(u, images.size(), 0);
 		String now = StandInServer.now();
 		for (Object o : images) {
 			JSONObject i = (JSONObject) o, r = new JSONObject();

@@ -89,9 +89,11 @@ public class RecordMethods {
 		return UpdateMessageLogShouJian03(c);
 	}
 
-	/** {Id}: a resend, stored as a new message marked chongfa 1; the original counts it in chongfacishu. */
+	/** {Id}: a resend, paid as a send, stored as a new message marked chongfa 1; the original counts it in chongfacishu. */
 	public Object SendMessageLogDTCF02(Call c) {
 		JSONObject m = find(c, "messages", "ID", c.p.getString("Id"));
+		StandInServer.charge(c.user(), "1".equals(m.getString("WenZi")) && !"【快递鱼】".equals(m.getString("qianming")) ? 1 : 0,
+				"1".equals(m.getString("YuYin")) ? 1 : 0);
 		JSONObject copy = (JSONObject) m.clone();
 		copy.put("ID", StandInServer.nextId());
 		copy.put("chongfa", "1");

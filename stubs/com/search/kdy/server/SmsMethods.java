@@ -13,7 +13,9 @@
  *   drafts        groupid, content, content2, Txcontent, Adcontent, Tid, Tid2, Nclass, nMonth, nday, NDATE,
  *                 SendDate, qianming, SendToTal, WenZi, YuYin, and phones (recipients as in messages).
  * Nothing leaves the machine: a message is stored as submitted (status 1; WeChat 0, pushing); one to
- * a blacklisted number is not stored but logged by TemplateMethods.blocked.
+ * a blacklisted number is not stored but logged by TemplateMethods.blocked. Each text and voice
+ * message reached is taken from the account's balance (StandInServer.charge); free SMS and WeChat
+ * take nothing.
  */
 package com.search.kdy.server;
 
@@ -133,6 +135,11 @@ public class SmsMethods {
 		}
 		String now = StandInServer.now(), when = c.p.getString("SendDate").isEmpty() ? now : c.p.getString("SendDate");
 		String[] on = { c.p.getString("wStatus"), c.p.getString("yStatus"), c.p.getString("wxStatus") };
+		int reached = 0;
+		for (Object o : phones) {
+			reached += type != 3 && !TemplateMethods.listed(u, ((JSONObject) o).getString("PhoneNum")) ? 1 : 0;
+		}
+		StandInServer.charge(u, "1".equals(on[0]) && !"【快递鱼】".equals(sign) ? reached : 0, "1".equals(on[1]) ? reached : 0);
 		for (Object o : phones) {
 			JSONObject m = recipient((JSONObject) o, c, group);
 			String s = "1".equals(on[0]) || "1".equals(on[2]) ? text.replace("@取件码@", m.getString("TXNUM"))

@@ -214,6 +214,21 @@ public class StandInServer implements HttpHandler {
 		return lists.get(key);
 	}
 
+	/**
+	 * Takes texts from the account's usableNum and voices from its usableNum2 (what GetUserInfo
+	 * answers); a send that either does not cover is refused as a whole. Nothing here adds credit.
+	 */
+	static void charge(JSONObject user, int texts, int voices) {
+		if (user.getIntValue("usableNum") < texts) {
+			throw new Refused("短信余额不足，请充值");
+		}
+		if (user.getIntValue("usableNum2") < voices) {
+			throw new Refused("语音余额不足，请充值");
+		}
+		user.put("usableNum", String.valueOf(user.getIntValue("usableNum") - texts));
+		user.put("usableNum2", String.valueOf(user.getIntValue("usableNum2") - voices));
+	}
+
 	/** The time now, as the app shows dates. */
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

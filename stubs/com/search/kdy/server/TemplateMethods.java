@@ -140,7 +140,7 @@ public class TemplateMethods {
 		return listed(user, phone);
 	}
 
-	private static boolean listed(JSONObject user, String phone) {
+	static boolean listed(JSONObject user, String phone) {
 		for (Object o : StandInServer.list(user, "blacklist")) {
 			if (((JSONObject) o).getString("PhoneNum").equals(phone)) {
 				return true;

@@ -65,7 +65,8 @@ public abstract class AppTest {
 	 * UserInfo), then the sign-in, the cached UserInfo, the local database (xUtils keeps it open),
 	 * xUtils' click guard and the OCR scene are reset. LocalActivityManager starts MainActivity's
 	 * tabs only with the SDK-sandbox flag off (Robolectric's package manager has no SDK sandbox);
-	 * Robolectric's MediaPlayer is told that the app's sounds exist. The account is an 11-digit phone number.
+	 * Robolectric's MediaPlayer is told that the app's sounds exist. The account is an 11-digit phone number;
+	 * for the tests that send, it is given a balance of 100 text and 100 voice messages (no recharge can add one).
 	 */
 	@Before
 	public void server() throws Exception {
@@ -98,6 +99,8 @@ public abstract class AppTest {
 		user = String.format("139%08d", id);
 		account.put("id", id);
 		account.put("UserId", user);
+		account.put("usableNum", "100");
+		account.put("usableNum2", "100");
 		StandInServer.users.put(user, account);
 	}
 

@@ -29,7 +29,7 @@ public class CenterOnlineMoneyActivityTest extends AppTest {
 		dialog.findViewById(R.id.btn_pay_submit).performClick();
 		settle();
 		assertEquals("支付未完成，未充值", toast());
-		assertEquals("0", serverUser().getString("usableNum"));
+		assertEquals("100", serverUser().getString("usableNum"));
 		assertEquals(0, server("pays").getJSONObject(0).getIntValue("status"));
 
 		CenterOnlineMoneyRecordActivity log = open(mine, R.id.goto_CenterOnlineMoneyRecordActivity_rl, CenterOnlineMoneyRecordActivity.class);

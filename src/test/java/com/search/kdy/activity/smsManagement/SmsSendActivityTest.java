@@ -146,7 +146,7 @@ public class SmsSendActivityTest extends AppTest {
 		type(s, R.id.phone_edit, "13612345678");
 		send(s, R.id.jin_ruku, "B架");
 		assertEquals("入库成功，共1条", toast());
-		assertEquals(3, server("messages").size());
+		assertEquals("3 97", server("messages").size() + " " + serverUser().get("usableNum"));
 		JSONArray stock = server("stock");
 		assertEquals("13712345678 A架 true", stock.getJSONObject(0).get("PhoneNum") + " " + stock.getJSONObject(0).get("KuCunTitle") + " "
 				+ stock.getJSONObject(0).get("MsgGroupId").equals(server("messages").getJSONObject(2).get("GroupId")));
@@ -263,6 +263,31 @@ public class SmsSendActivityTest extends AppTest {
 		type(s, R.id.sendContentTxt, "取件");
 		send(s, R.id.send_sms, null);
 		assertEquals("3 13512345678", server("messages").size() + " " + server("intercepts").getJSONObject(0).get("phonenum"));
+	}
+
+	/** Balance: a paid send it does not cover is refused whole; a send takes one a number reached (not the blacklisted one); free SMS takes none. */
+	@Test
+	public void balance() {
+		serverUser().put("usableNum", "1");
+		signIn();
+		HttpUs.callWS2("AddHeiMingDan", new JSONObject().fluentPut("PhoneNum", "13512345678").fluentPut("Content", "拒收"));
+		SmsSendActivity s = open(1);
+		type(s, R.id.phone_edit, "13512345678");
+		type(s, R.id.phone_edit, "13812345678");
+		type(s, R.id.phone_edit, "13912345678");
+		type(s, R.id.sendContentTxt, "取件");
+		send(s, R.id.send_sms_and_ruku, "A架");
+		assertEquals("短信余额不足，请充值", toast());
+		assertEquals("1 0 0 0 0", serverUser().get("usableNum") + " " + server("messages").size() + " " + server("stock").size() + " "
+				+ server("sends").size() + " " + server("intercepts").size());
+		serverUser().put("usableNum", "2");
+		send(s, R.id.send_sms_and_ruku, "A架");
+		assertEquals("0 2 3 1", serverUser().get("usableNum") + " " + server("messages").size() + " " + server("stock").size() + " "
+				+ server("intercepts").size());
+		serverUser().put("GuangGao", "1");
+		type(s, R.id.phone_edit, "13812345678");
+		send(s, R.id.send_sms, null);
+		assertEquals("提交成功，共1条 0 3", toast() + " " + serverUser().get("usableNum") + " " + server("messages").size());
 	}
 
 	/** Waybills: too short; a plain one's courier, an unknown one then the company picker; a privacy one's number and courier, an unknown one. */

@@ -36,7 +36,7 @@ public class MineActivityTest extends AppTest {
 		MainActivity main = MainActivity._mainActivity;
 		assertEquals(user, text(mine, R.id.userId));
 		assertEquals("张三", text(mine, R.id.userName));
-		assertEquals("通知:0", text(mine, R.id.usable));
+		assertEquals("通知:100", text(mine, R.id.usable));
 		click(mine, R.id.version_btn);
 		assertEquals("1.0", text(mine, R.id.version_text));
 		assertEquals(View.GONE, mine.findViewById(R.id.version_msg).getVisibility());

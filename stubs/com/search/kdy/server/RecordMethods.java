@@ -23,7 +23,7 @@ public class RecordMethods {
 	private static final String[] COUNTS = { "fsz", "tjcg", "tjsb", "fscg", "fssb", "fszf" };
 	private static final String[] TOTALS = { "eTatol", "hTatol", "bTatol", "cTatol", "sTatol", "zTatol" };
 	/** Channel flag and its status field: text, voice, WeChat. */
-	private static final String[][] CHANNELS = { { "WenZi", "status" }, { "YuYin", "status2" }, { "WeiXin", "status3" } };
+	static final String[][] CHANNELS = { { "WenZi", "status" }, { "YuYin", "status2" }, { "WeiXin", "status3" } };
 
 	/** 通知记录 {PhoneNum, TiaoMa, TXNUM, GroupId, MoHu, status, status2, status3, shoujian, PhoneLast4, SelectDate}. */
 	public Object GetMessageHZList09(Call c) {

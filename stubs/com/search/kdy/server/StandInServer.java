@@ -1,8 +1,9 @@
 /*
  * Stand-in for the maker's SOAP server behind Deploy.URL and Deploy.URLFile (not part of the app).
  * A plain HTTP server on a loopback port: SOAP 1.0/1.1 posts at PATH, each answered by the handler
- * registered under the method's name, and GET /img/<id> for the images uploaded to it. It sends
- * no SMS. It keeps every user's data in memory only: accounts in users, rows of a kind in
+ * registered under the method's name, GET /img/<id> for the images uploaded to it, and GET
+ * /reply, /report and /answer for what reaches the maker's server from outside (see outside). It
+ * sends no SMS. It keeps every user's data in memory only: accounts in users, rows of a kind in
  * list(user, kind). What only the maker knows is read from data.json beside this file (path
  * relative to the project root) into data. Requests are served one at a time, so handlers need
  * no locks.
@@ -27,6 +28,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.URLDecoder;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -106,6 +108,9 @@ public class StandInServer implements HttpHandler {
 				status = 404;
 				out = new byte[0];
 			}
+		} else if (path.matches("/(reply|report|answer)")) {
+			out = outside(path.substring(1), exchange.getRequestURI().getRawQuery()).getBytes("UTF-8");
+			exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
 		} else {
 			String name = "";
 			String answer;
@@ -136,6 +141,60 @@ public class StandInServer implements HttpHandler {
 		OutputStream os = exchange.getResponseBody();
 		os.write(out);
 		os.close();
+	}
+
+	/**
+	 * What the SMS network and the maker's staff hand the server, for the account whose login is
+	 * user: reply {phone, text} a customer's unseen reply; report {phone, status} the delivery
+	 * status (RecordMethods' codes) of the newest message to phone, on each channel it went by;
+	 * answer {text} support's unseen answer to the newest support message. Says what it stored.
+	 */
+	private static String outside(String entry, String query) throws IOException {
+		Map<String, String> q = new HashMap<String, String>();
+		for (String pair : query == null ? new String[0] : query.split("&")) {
+			String[] kv = pair.split("=", 2);
+			q.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
+		}
+		JSONObject user = users.get(q.get("user"));
+		for (String name : entry.equals("reply") ? new String[] { "phone", "text" }
+				: entry.equals("report") ? new String[] { "phone", "status" } : new String[] { "text" }) {
+			if (q.get(name) == null) {
+				return "needs " + name + "\n";
+			}
+		}
+		if (user == null) {
+			return "no account " + q.get("user") + "\n";
+		}
+		if (entry.equals("reply")) {
+			list(user, "replies").add(new JSONObject().fluentPut("PhoneNum", q.get("phone")).fluentPut("HFContent", q.get("text"))
+					.fluentPut("HFDATE", now()).fluentPut("isSee", "0"));
+			return "reply from " + q.get("phone") + " stored, unseen\n";
+		}
+		if (entry.equals("answer")) {
+			JSONArray complaints = list(user, "complaints");
+			if (complaints.isEmpty()) {
+				return "no support message from " + q.get("user") + "\n";
+			}
+			complaints.getJSONObject(0).fluentPut("HFContent", q.get("text")).fluentPut("HFDate", now()).fluentPut("HFIMGURL", "")
+					.put("IsSee", "0");
+			return "answer stored to the support message of " + complaints.getJSONObject(0).getString("FSDate") + "\n";
+		}
+		if (!q.get("status").matches("[0-5]")) {
+			return "status is one of 0 sending, 1 submitted, 2 submit failed, 3 delivered, 4 failed, 5 void\n";
+		}
+		JSONArray messages = list(user, "messages");
+		for (int i = messages.size() - 1; i >= 0; i--) {
+			JSONObject m = messages.getJSONObject(i);
+			if (q.get("phone").equals(m.getString("PhoneNum"))) {
+				for (String[] channel : RecordMethods.CHANNELS) {
+					if ("1".equals(m.getString(channel[0]))) {
+						m.put(channel[1], q.get("status"));
+					}
+				}
+				return "status " + q.get("status") + " stored for message " + m.getString("ID") + " of " + m.getString("SendDate") + "\n";
+			}
+		}
+		return "no message to " + q.get("phone") + "\n";
 	}
 
 	private static Object call(String name, Call c) throws Throwable {

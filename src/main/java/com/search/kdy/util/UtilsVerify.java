@@ -100,13 +100,13 @@ public class UtilsVerify {
     public static String verifyText(String text){
         if(!StringUtils.isNull(text)){
             String veStr = SPUtils.getString("TEXT_VERIFY");
-            // Entries are checked in stored order and the first one passing the intI test is
-            // returned; null means no match or empty text.
+            // Entries are checked in stored order and the first one found anywhere in the text is
+            // returned (an empty entry matches nothing); null means no match or empty text.
             String[] arr = veStr.split("\\|");
             for(int i=0;i<arr.length;i++){
                 String str = arr[i];
                 int intI = text.indexOf(str);
-                if(intI>0){
+                if(!str.isEmpty() && intI>=0){
                     return str;
                 }
             }

@@ -19,6 +19,7 @@ import com.search.kdy.bean.ResInfoBean;
 import com.search.kdy.bean.UrgentNoticeBean;
 import com.search.kdy.util.HttpUs;
 import com.search.kdy.util.Utils;
+import com.view.listview.XListView;
 import com.view.listview.YListItemLinearLayout;
 import com.view.listview.YListview;
 
@@ -80,6 +81,17 @@ public class UrgentNoticeActivity extends BaseActivity {
 
 			mListView.setPullLoadEnable(false);
 			mListView.setPullRefreshEnable(false);
+			mListView.setXListViewListener(new XListView.IXListViewListener() {
+
+				@Override
+				public void onRefresh() {
+				}
+
+				@Override
+				public void onLoadMore() {
+					initdata();
+				}
+			});
 			data = new ArrayList<UrgentNoticeBean>();
 
 			adapter = new UrgentNoticeAdapter(_this, data);

@@ -699,9 +699,9 @@ public class ReturnReceiptRecordAdapter extends BaseAdapter {
                                             // A null resend count is treated as "0" before adding
                                             // one, so "2" becomes "3". This runs inside the
                                             // callback, after the outer try has already returned.
-                                            String cfastr=StringUtil.equals(data.get(location).getChongFa(),null)?"0": data.get(location).getChongFa();
+                                            String cfastr=StringUtil.equals(data.get(location).getChongfacishu(),null)?"0": data.get(location).getChongfacishu();
                                             int newCfa=Integer.parseInt(cfastr)+1;
-                                            data.get(location).setChongFa(newCfa+"");
+                                            data.get(location).setChongfacishu(newCfa+"");
                                             notifyDataSetChanged();
                                             Utils.show(context, info.getMessage());
                                         }

@@ -715,10 +715,10 @@ public class ReturnReceiptRecordOldNewAdapter extends BaseAdapter {
                                     HttpUs.newInstance(Deploy.SendMessageLogDTCF02(), params, new HttpUs.MyCallBackImp() {
                                         @Override
                                         public void onSuccess(ResInfoBean info) {
-                                            // A null ChongFa counts as 0, and each successful
+                                            // A null Chongfacishu counts as 0, and each successful
                                             // resend adds one, so "2" becomes "3".
-                                            int newCfa=  Integer.parseInt(StringUtil.equals(data.get(location).getChongFa(),null)?"0":data.get(location).getChongFa())+1;
-                                            data.get(location).setChongFa(String.valueOf(newCfa));
+                                            int newCfa=  Integer.parseInt(StringUtil.equals(data.get(location).getChongfacishu(),null)?"0":data.get(location).getChongfacishu())+1;
+                                            data.get(location).setChongfacishu(String.valueOf(newCfa));
                                             notifyDataSetChanged();
                                             Utils.show(context, info.getMessage());
                                         }

@@ -520,17 +520,20 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 				phoneBean.setCpcode(CpCode);
 				phoneBean.setCpname(CpName);
 				phoneBean.setYingSi(YingSi);
-				// Runs before the row is saved, so the new bean is not yet in the counts.
-				// setPhoneItemOne runs phoneCount again after the save and the list insert.
-				phoneCount(phoneBean, phone_list.getChildCount() + 1, YingSi);
 				db.save(phoneBean);// 保存
 				AddMessageTemp(phoneBean);
 				// Takes the highest id in the table as the row just saved. It is not filtered by
 				// user or page.
 				PhoneBean bean = db.selector(PhoneBean.class).orderBy("id", true).findFirst();
 				phone_edit.setText("");
-				// phoneListData is kept newest first, matching the id-descending queries.
+				// phoneListData is kept newest first, matching the id-descending queries; an empty
+				// page leaves it null.
+				if (phoneListData == null) {
+					phoneListData = new ArrayList<PhoneBean>();
+				}
 				phoneListData.add(0, bean);
+				// Counts repeats, customers and blacklist once the row is saved, before the sounds.
+				setPhoneItemOne(bean);
 				try {
 					// Barcode entries (YingSi 2) only announce a repeat or the company sound.
 					// Phone entries announce blacklist, then repeat, then old or new customer.
@@ -562,7 +565,6 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				setPhoneItemOne(bean);
 				saveCurrentData(nPage);
 				saveContent();
 			}

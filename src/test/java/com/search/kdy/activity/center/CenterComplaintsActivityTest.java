@@ -17,6 +17,7 @@ public class CenterComplaintsActivityTest extends AppTest {
 	/** J14: from the Business tab, a message in the support chat; then the complaint form from its title icon, with its checks. */
 	@Test
 	public void supportChatAndForm() {
+		serverUser().put("IMGURL", "http://127.0.0.1:1/img/avatar");
 		CenterComplaintsActivity chat = open(R.id.to_CenterComplaintsActivity, CenterComplaintsActivity.class);
 		((EditText) chat.findViewById(R.id.sendContent)).setText("取件码收不到");
 		click(chat, R.id.sendSMS);

@@ -44,6 +44,7 @@ public class ReturnReceiptRecordActivityTest extends NoticeRecordTest {
 		assertEquals("重发成功", toast());
 		row = row(log, 0);
 		assertEquals("放门卫", text(row, R.id.i_UserRemark));
+		assertEquals("1", texts(row.findViewById(R.id.chongfa_red_dot_main), "%s"));
 		assertTrue(text(row, R.id.i_shoujian_date).startsWith("标记时间:"));
 		JSONObject m = server("messages").getJSONObject(1);
 		assertEquals("放门卫 1 1", m.getString("UserRemark") + " " + m.getString("Shoujian") + " " + m.getString("chongfacishu"));

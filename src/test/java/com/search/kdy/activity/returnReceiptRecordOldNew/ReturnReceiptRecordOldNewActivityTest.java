@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.activity.NoticeRecordTest;
+import com.search.kdy.util.DialogOkNoUtils;
 
 import org.junit.Test;
 
 public class ReturnReceiptRecordOldNewActivityTest extends NoticeRecordTest {
 
-	/** J31: the history of notices (60 days by default), marked picked up and back. */
+	/** J31: the history of notices (60 days by default), marked picked up and back, resent. */
 	@Test
 	public void history() throws Exception {
 		signIn();
@@ -23,5 +24,8 @@ public class ReturnReceiptRecordOldNewActivityTest extends NoticeRecordTest {
 		assertEquals("1", server("messages").getJSONObject(0).getString("Shoujian"));
 		click(row(old, 0).findViewById(R.id.i_nPage));
 		assertEquals("0", server("messages").getJSONObject(0).getString("Shoujian"));
+		click(row(old, 0).findViewById(R.id.chongfa));
+		click(DialogOkNoUtils.dialogutil.findViewById(R.id.driving_start));
+		assertEquals("1", texts(row(old, 0).findViewById(R.id.chongfa_red_dot_main), "%s"));
 	}
 }

@@ -36,6 +36,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J15-J21: the send screen opened from the Business tab, against the stand-in server. */
@@ -85,6 +86,15 @@ public class SmsSendActivityTest extends AppTest {
 		return s;
 	}
 
+	/** The sound file the screen announced last. */
+	private static String played() {
+		String last = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			last = item.msg.startsWith("播报正常") ? item.msg.substring(4) : last;
+		}
+		return last;
+	}
+
 	/** J15: typed numbers with pickup codes, each mirrored to the server; delete one, restore from the server, delete all. */
 	@Test
 	public void recipientList() {
@@ -92,7 +102,9 @@ public class SmsSendActivityTest extends AppTest {
 		type(s, R.id.num_1, "8");
 		type(s, R.id.num_2, "5");
 		type(s, R.id.phone_edit, "13812345678");
+		assertEquals("newnum.mp3", played());
 		type(s, R.id.phone_edit, "13812345678");
+		assertEquals("chongfu.mp3", played());
 		type(s, R.id.phone_edit, "13912345678");
 		assertEquals("[3 139 1234 5678 87 新 删除, 2 138 1234 5678 86 新 重 删除, 1 138 1234 5678 85 新 删除]", rows(s).toString());
 		assertEquals("共3个号码", text(s, R.id.phone_sum_1));

@@ -148,7 +148,7 @@ public class TemplateManagementAddActivityTest extends AppTest {
 		type(TemplateTxtFragment.class, R.id.tem_title, "到件");
 		save(TemplateTxtFragment.class);
 		assertEquals("请输入模板内容", toast());
-		type(TemplateTxtFragment.class, R.id.tem_content, "本店可以代开发票");
+		type(TemplateTxtFragment.class, R.id.tem_content, "发票本店可开");
 		save(TemplateTxtFragment.class);
 		assertEquals("含敏感文字[发票]", toast());
 		type(TemplateTxtFragment.class, R.id.tem_qianming, "【驿站】");

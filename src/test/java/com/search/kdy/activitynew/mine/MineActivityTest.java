@@ -61,6 +61,7 @@ public class MineActivityTest extends AppTest {
 			assertArrayEquals(png, in.readAllBytes());
 		}
 		assertEquals(url, BaseApplication.getUser_2().getImgurl());
+		assertEquals(url, mine.findViewById(R.id.imgurl).getTag());
 
 		click(mine, R.id.login_no);
 		ShadowDialog.getLatestDialog().findViewById(R.id.driving_start).performClick();

@@ -80,9 +80,10 @@ public class RecordMethods {
 		return flip(find(c, "messages", "ID", c.p.getString("ID")), "ShiBaiChuLi", null);
 	}
 
-	/** {ID, TiaoMa}: picked up flips, with its time; Count is the new value. */
+	/** {ID, TiaoMa}: picked up flips, with its time; Count is the new value. ID "0": the newest message with TiaoMa. */
 	public Object UpdateMessageLogShouJian03(Call c) {
-		return flip(find(c, "messages", "ID", c.p.getString("ID")), "Shoujian", "shoujianDate");
+		String key = "0".equals(c.p.getString("ID")) ? "TiaoMa" : "ID";
+		return flip(find(c, "messages", key, c.p.getString(key)), "Shoujian", "shoujianDate");
 	}
 
 	public Object UpdateMessageLogOldShouJian(Call c) {
@@ -275,7 +276,7 @@ public class RecordMethods {
 	/**
 	 * 库存明细 {PhoneNum, TXNUM (pickup code, waybill, phone or stock-in), shoujian (Zhuangtai), PhoneLast4,
 	 * StartTime/EndDate (out), StartTime_ruku/EndDate_ruku (in)}; dStatus/yStatus and SendDate come from
-	 * the parcel's message, -1 without one.
+	 * the parcel's message, -1 without one; ImgCount as in messages.
 	 */
 	public Object GetKuaidiKuCunList(Call c) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
@@ -288,6 +289,7 @@ public class RecordMethods {
 					&& between(c.p.getString("StartTime_ruku"), c.p.getString("EndDate_ruku"), s.getString("newRuKudate"))) {
 				s.put("dStatus", -1);
 				s.put("yStatus", -1);
+				s.put("ImgCount", photos(c, s.get("Id")));
 				for (JSONObject m : messages) {
 					if (m.getString("GroupId").equals(s.getString("MsgGroupId")) && m.getString("PhoneNum").equals(s.getString("PhoneNum"))) {
 						s.put("dStatus", "".equals(m.getString("status")) ? -1 : m.getIntValue("status"));
@@ -328,14 +330,24 @@ public class RecordMethods {
 		return StandInServer.ok("删除成功");
 	}
 
-	/** The messages, newest first, with their status texts. */
+	/** The messages, newest first, with their status texts and ImgCount. */
 	private static List<JSONObject> messages(Call c) {
 		List<JSONObject> rows = newest(c, "messages");
 		for (JSONObject m : rows) {
 			m.put("fszt", label(SMS, m.getString("status")));
 			m.put("fszt2", label(CALL, m.getString("status2")));
+			m.put("ImgCount", photos(c, m.get("ID")));
 		}
 		return rows;
+	}
+
+	/** ImgCount: how many of the user's uploaded photos (kind "photos", from SaveZhaoPian) have LogId id. */
+	private static int photos(Call c, Object id) {
+		int n = 0;
+		for (Object o : StandInServer.list(c.user(), "photos")) {
+			n += String.valueOf(id).equals(((JSONObject) o).getString("LogId")) ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** The messages that GetMessageDXList03 and GetMessageTotal02 count: {Content, SelectDate}. */

@@ -11,7 +11,7 @@
  *                 send, "" when only stored), PhoneNum, TiaoMa, QuJianMa, CpCode, CpName, YingSi, XuHao,
  *                 newRuKudate, Zhuangtai 0, Userid;
  *   drafts        groupid, content, content2, Txcontent, Adcontent, Tid, Tid2, Nclass, nMonth, nday, NDATE,
- *                 SendDate, qianming, SendToTal, WenZi, YuYin, and phones (recipients as in messages).
+ *                 SendDate, qianming, SendToTal, WenZi/YuYin (1/0), and phones (recipients as in messages).
  * Nothing leaves the machine: a message is stored as submitted (status 1; WeChat 0, pushing); one to
  * a blacklisted number is not stored but logged by TemplateMethods.blocked. Each text and voice
  * message reached is taken from the account's balance (StandInServer.charge); free SMS and WeChat
@@ -70,10 +70,15 @@ public class SmsMethods {
 		return courier(w);
 	}
 
-	/** The company picker: data.json couriers {cpName, cpCode, Imgurl, YingSi, Video}. */
+	/** The company picker: data.json couriers {cpName, cpCode, Imgurl, YingSi, Video}, less those the user unticked (kind "brandsOff"). */
 	public Object CaiNiao_CP_CODE(Call c) {
-		c.user();
-		return StandInServer.rows("", StandInServer.data.getJSONArray("couriers"));
+		JSONArray rows = new JSONArray();
+		for (Object o : StandInServer.data.getJSONArray("couriers")) {
+			if (!StandInServer.list(c.user(), "brandsOff").contains(((JSONObject) o).getString("cpCode"))) {
+				rows.add(o);
+			}
+		}
+		return StandInServer.rows("", rows);
 	}
 
 	/** A recipient of page nPage {APPID, PhoneNum, TXNUM, TiaoMa, YingSi, cpcode, cpname, TID}, added or replaced by APPID. */
@@ -202,8 +207,8 @@ public class SmsMethods {
 		d.put("NDATE", StandInServer.now());
 		d.put("qianming", u.getString("qianming"));
 		d.put("SendToTal", String.valueOf(phones.size()));
-		d.put("WenZi", c.p.getIntValue("wStatus") * phones.size());
-		d.put("YuYin", c.p.getIntValue("yStatus") * phones.size());
+		d.put("WenZi", c.p.getIntValue("wStatus"));
+		d.put("YuYin", c.p.getIntValue("yStatus"));
 		d.put("phones", phones);
 		drafts.add(d);
 		return StandInServer.ok("保存草稿成功").fluentPut("GroupID", group);

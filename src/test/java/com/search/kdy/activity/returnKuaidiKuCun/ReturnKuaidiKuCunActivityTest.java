@@ -1,11 +1,13 @@
 package com.search.kdy.activity.returnKuaidiKuCun;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,15 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReturnKuaidiKuCunActivityTest extends NoticeRecordTest {
 
-	/** J36: a parcel checked out and back in, its remark, handled, photo (with its stock state), reply, and delete. */
+	/** J36: a parcel checked out and back in, its remark, handled, photo (its uploaded photo marked, with its stock state), reply, and delete. */
 	@Test
 	public void stockDetail() throws Exception {
 		signIn();
 		send(2, "", "13912345678", "13812340000");
+		server("photos").add(new JSONObject().fluentPut("LogId", server("stock").getJSONObject(1).getString("Id")));
 		ReturnKuaidiKuCunActivity stock = open(R.id.to_kucunjilu, ReturnKuaidiKuCunActivity.class);
 		assertEquals("库存记录(2条)", text(stock, R.id.title));
 		View row = row(stock, 0);
 		assertEquals("13812340000 在库中 短信未知", text(row, R.id.i_PhoneNum) + " " + text(row, R.id.i_shoujian) + " " + text(row, R.id.i_wenzi_zhuangtai));
+		assertEquals(R.drawable.img_camera_6, shadowOf(((ImageView) row.findViewById(R.id.i_paizhao)).getDrawable()).getCreatedFromResId());
 
 		click(row.findViewById(R.id.i_nPage));
 		click(row.findViewById(R.id.edit_beizhu));

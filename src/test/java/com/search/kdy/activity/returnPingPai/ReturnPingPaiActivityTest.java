@@ -8,13 +8,15 @@ import android.widget.CheckBox;
 import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.activity.RecordScreenTest;
 import com.search.kdy.activity.smsManagement.SmsManagementActivity;
+import com.search.kdy.activity.smsManagement.SmsSendActivity;
+import com.search.kdy.activitynew.business.BusinessActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ReturnPingPaiActivityTest extends RecordScreenTest {
 
-	/** J41: the brands from Mine → settings, all ticked at first; one unticked stays unticked. */
+	/** J41: the brands from Mine → settings, all ticked at first; one unticked stays unticked and leaves the send screen's company picker. */
 	@Test
 	public void expressBrands() throws Exception {
 		SmsManagementActivity settings = open(mineTab(), R.id.goto_SmsManagement_rl, SmsManagementActivity.class);
@@ -30,5 +32,8 @@ public class ReturnPingPaiActivityTest extends RecordScreenTest {
 		settle();
 		assertFalse(((CheckBox) row(p, 4).findViewById(R.id.gouxuan_pp)).isChecked());
 		assertEquals("[\"SF\"]", server("brandsOff").toJSONString());
+		open(tab(R.id.main_btn1, BusinessActivity.class), R.id.to_SmsSendActivity, SmsSendActivity.class).showview();
+		settle();
+		assertEquals("中通快递 ZTO 隐私面单 选择 圆通速递 YTO 隐私面单 选择 申通快递 STO 隐私面单 选择 韵达快递 YUNDA 隐私面单 选择", texts(inDialog(R.id.gongsi_list), " %s").trim());
 	}
 }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,15 +25,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReturnReceiptRecordActivityTest extends NoticeRecordTest {
 
-	/** J30: the log of a send, and the row actions: remark, picked up, resend, content, photo, reply, dial. */
+	/** J30: the log of a send, and the row actions (a row with an uploaded photo marked): remark, picked up, resend, content, photo, reply, dial. */
 	@Test
 	public void notificationLog() throws Exception {
 		signIn();
 		send(2, "三号架", "13912345678", "13812340000");
+		server("photos").add(new JSONObject().fluentPut("LogId", server("messages").getJSONObject(1).getString("ID")));
 		ReturnReceiptRecordActivity log = open(R.id.to_ReturnReceiptRecordActivity, ReturnReceiptRecordActivity.class);
 		assertEquals("通知记录(2条)", text(log, R.id.title));
 		View row = row(log, 0);
 		assertEquals("13812340000 A-2 提交成功", text(row, R.id.i_PhoneNum) + " " + text(row, R.id.i_TXNUM) + " " + text(row, R.id.i_sms_status));
+		assertEquals(R.drawable.img_camera_6, shadowOf(((ImageView) row.findViewById(R.id.i_paizhao)).getDrawable()).getCreatedFromResId());
 
 		click(row.findViewById(R.id.edit_beizhu));
 		Dialog remark = ShadowDialog.getLatestDialog();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReturnReceiptRecordTempActivityTest extends NoticeRecordTest {
 
-	/** J34: drafts, a draft's numbers, editing one into the send screen as another kind, and deleting one. */
+	/** J34: drafts with their text, a draft's numbers, editing one into the send screen as another kind, and deleting one. */
 	@Test
 	public void drafts() throws Exception {
 		signIn();
@@ -28,6 +28,7 @@ public class ReturnReceiptRecordTempActivityTest extends NoticeRecordTest {
 		assertEquals("短信草稿(2组)", text(temp, R.id.title));
 		View row = row(temp, 1);
 		assertEquals("共2个号码", text(row, R.id.i_SendToTal));
+		assertEquals("西湖驿站您的快递到了，取件码@取件码@", text(row, R.id.i_Content));
 		click(row.findViewById(R.id.i_groupid_layout));
 		ReturnReceiptRecordLogTempActivity log = start(temp, ReturnReceiptRecordLogTempActivity.class);
 		assertEquals(2, rows(log));

@@ -18,13 +18,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J53: the old parcel photo screen for a sent message (photo, mark picked up) and the old image record screen. */
+/** J53: the old parcel photo screen for a sent message (photo, mark picked up by the message or by its barcode) and the old image record screen. */
 public class YsbScanActivityTest extends OldScreenTest {
 
 	@Test
 	public void oldPhotoScreens() throws Exception {
 		signIn();
-		JSONObject m = send("13800138000").getJSONObject(0);
+		JSONObject m = send("13800138000").getJSONObject(0).fluentPut("TiaoMa", "YT0001");
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), YsbScanActivity.class).putExtra("Logid", m.getString("ID"))
 				.putExtra("PhoneNum", "13800138000").putExtra("TXNUM", "A8000").putExtra("TiaoMa", "YT0001").putExtra("shoujian", "0");
 		YsbScanActivity scan = Robolectric.buildActivity(YsbScanActivity.class, i).setup().get();
@@ -42,6 +42,8 @@ public class YsbScanActivityTest extends OldScreenTest {
 		click(scan, R.id.chuku);
 		assertEquals("取消标记", text(scan, R.id.chuku));
 		assertEquals(1, server("messages").getJSONObject(0).getIntValue("Shoujian"));
+		click(Robolectric.buildActivity(YsbScanActivity.class, i.putExtra("Logid", (String) null)).setup().get(), R.id.chuku);
+		assertEquals(0, server("messages").getJSONObject(0).getIntValue("Shoujian"));
 		click(scan, R.id.imageBtn);
 		assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
 		assertTrue(scan.isFinishing());

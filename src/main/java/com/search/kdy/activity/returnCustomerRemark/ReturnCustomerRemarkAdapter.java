@@ -216,6 +216,7 @@ public class ReturnCustomerRemarkAdapter extends BaseAdapter {
 			edit_title.setText("更新备注");
 			edit_phone.setText(Phone);
 			edit_phone.setEnabled(false);
+			edit_UserName.setText(UserName);
 			edit_UserName.setVisibility(View.GONE);
 
 			beizhu_save.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public class ReturnCustomerRemarkActivityTest extends RecordScreenTest {
 		assertEquals(1, server("remarks").size());
 	}
 
-	/** From a customer's row: its name in the title, its remarks only, the number fixed, the count back on the row. */
+	/** From a customer's row: its name in the title, its remarks only, the number fixed, the name kept on an edit, the count back on the row. */
 	@Test
 	public void remarksOfOneCustomer() throws Exception {
 		ReturnCustomerRemarkActivity all = open(R.id.to_ReturnCustomerRemarkActivity, ReturnCustomerRemarkActivity.class);
@@ -63,6 +63,9 @@ public class ReturnCustomerRemarkActivityTest extends RecordScreenTest {
 		save("下午送");
 		assertEquals("下午送", text(row(one, 0), R.id.i_UserRemark));
 		assertEquals(1, rows(one));
+		click(row(one, 0).findViewById(R.id.edit_beizhu));
+		save("傍晚送");
+		assertEquals("李四 傍晚送", text(row(one, 0), R.id.i_UserName) + " " + text(row(one, 0), R.id.i_UserRemark));
 		back.pause().resume();
 		assertEquals("1", text(row(ku, 0), R.id.CustomerRemark_red));
 	}

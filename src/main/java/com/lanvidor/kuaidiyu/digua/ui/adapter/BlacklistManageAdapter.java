@@ -25,6 +25,7 @@ import com.search.kdy.util.Utils;
 import java.util.List;
 
 import org.xutils.DbManager;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
@@ -147,7 +148,8 @@ public class BlacklistManageAdapter extends MyBaseAdater{
 				public void onSuccess(ResInfoBean info) {
 					if(deleteBean!=null){
 						try {
-							db.delete(deleteBean);
+							// the local copy's rows have ids of their own, so the number's row is found by number
+							db.delete(BlacklistBean.class, WhereBuilder.b("userId", "=", BaseApplication.getUserId_2()).and("phoneNum", "=", deleteBean.getPhoneNum()));
 							// the dialog keeps the position it was first built with, so remove the bean itself
 							datas.remove(deleteBean);
 							notifyDataSetChanged();

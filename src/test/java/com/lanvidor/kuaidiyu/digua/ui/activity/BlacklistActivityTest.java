@@ -80,8 +80,6 @@ public class BlacklistActivityTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.driving_start).performClick();
 		settle();
 		assertEquals(0, list.getAdapter().getCount());
-		screen.pause().resume();
-		settle();
 		assertEquals(0, BaseApplication.getDb().selector(BlacklistBean.class).where("userId", "=", serverUser().getString("id")).count());
 	}
 

@@ -7,6 +7,7 @@
  */
 package com.search.kdy.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -281,6 +282,7 @@ public class RecordMethods {
 	public Object GetKuaidiKuCunList(Call c) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		List<JSONObject> messages = messages(c);
+		JSONArray photos = StandInServer.list(c.user(), "photos");
 		String q = c.p.getString("TXNUM");
 		for (JSONObject s : newest(c, "stock")) {
 			if (phone(c, s) && (is(q, s.get("KuCunGroupId")) || has(q, s.get("QuJianMa")) || has(q, s.get("TiaoMa")) || has(q, s.get("PhoneNum")))
@@ -289,7 +291,7 @@ public class RecordMethods {
 					&& between(c.p.getString("StartTime_ruku"), c.p.getString("EndDate_ruku"), s.getString("newRuKudate"))) {
 				s.put("dStatus", -1);
 				s.put("yStatus", -1);
-				s.put("ImgCount", photos(c, s.get("Id")));
+				s.put("ImgCount", photos(photos, s.get("Id")));
 				for (JSONObject m : messages) {
 					if (m.getString("GroupId").equals(s.getString("MsgGroupId")) && m.getString("PhoneNum").equals(s.getString("PhoneNum"))) {
 						s.put("dStatus", "".equals(m.getString("status")) ? -1 : m.getIntValue("status"));
@@ -333,18 +335,19 @@ public class RecordMethods {
 	/** The messages, newest first, with their status texts and ImgCount. */
 	private static List<JSONObject> messages(Call c) {
 		List<JSONObject> rows = newest(c, "messages");
+		JSONArray photos = StandInServer.list(c.user(), "photos");
 		for (JSONObject m : rows) {
 			m.put("fszt", label(SMS, m.getString("status")));
 			m.put("fszt2", label(CALL, m.getString("status2")));
-			m.put("ImgCount", photos(c, m.get("ID")));
+			m.put("ImgCount", photos(photos, m.get("ID")));
 		}
 		return rows;
 	}
 
 	/** ImgCount: how many of the user's uploaded photos (kind "photos", from SaveZhaoPian) have LogId id. */
-	private static int photos(Call c, Object id) {
+	private static int photos(JSONArray photos, Object id) {
 		int n = 0;
-		for (Object o : StandInServer.list(c.user(), "photos")) {
+		for (Object o : photos) {
 			n += String.valueOf(id).equals(((JSONObject) o).getString("LogId")) ? 1 : 0;
 		}
 		return n;

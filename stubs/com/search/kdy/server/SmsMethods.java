@@ -72,9 +72,9 @@ public class SmsMethods {
 
 	/** The company picker: data.json couriers {cpName, cpCode, Imgurl, YingSi, Video}, less those the user unticked (kind "brandsOff"). */
 	public Object CaiNiao_CP_CODE(Call c) {
-		JSONArray rows = new JSONArray();
+		JSONArray rows = new JSONArray(), off = StandInServer.list(c.user(), "brandsOff");
 		for (Object o : StandInServer.data.getJSONArray("couriers")) {
-			if (!StandInServer.list(c.user(), "brandsOff").contains(((JSONObject) o).getString("cpCode"))) {
+			if (!off.contains(((JSONObject) o).getString("cpCode"))) {
 				rows.add(o);
 			}
 		}

@@ -10,6 +10,8 @@ import com.baidu.aip.asrwakeup3.core.recog.listener.IRecogListener;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.xutils.x;
 
@@ -81,6 +83,8 @@ public class BaiduUtils {
                     // entirely, so the caller gets no callback for that utterance.
                     String result = results[results.length - 1];
                     // Replace Chinese numerals (plain and financial forms) with digits
+                    result = replaceTens(result, numStr1);
+                    result = replaceTens(result, numStr2);
                     for (int i = 1; i <= 10; i++) {
                         String num1 = numStr1[i];
                         String num2 = numStr2[i];
@@ -217,6 +221,23 @@ public class BaiduUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Turns compound numerals built around the ten sign (such as twenty or eleven) into digits
+    private String replaceTens(String text, String[] nums) {
+        String digits = "";
+        for (int i = 1; i <= 9; i++) {
+            digits += nums[i];
+        }
+        Matcher m = Pattern.compile("([" + digits + "]?)" + nums[10] + "([" + digits + "]?)").matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            int tens = m.group(1).isEmpty() ? 1 : digits.indexOf(m.group(1)) + 1;
+            int units = m.group(2).isEmpty() ? 0 : digits.indexOf(m.group(2)) + 1;
+            m.appendReplacement(sb, String.valueOf(tens * 10 + units));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     private void logMessage(String message) {

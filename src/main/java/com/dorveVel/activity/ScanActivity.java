@@ -440,10 +440,10 @@ public class ScanActivity extends ScanOperationActivity implements Camera.Previe
 	public void getYuYinView() {
 
 		String s_qujian_class = SPUtils.getString("s_qujian_class");
-		// When unset, "2" (waybill) is stored. The local copy stays empty, so this call leaves the
-		// radio buttons and the hint as they are.
+		// When unset, "2" (waybill) is stored and also used for this call.
 		if (s_qujian_class.equals("")) {
 			SPUtils.setString("s_qujian_class", "2");// 默认单号
+			s_qujian_class = "2";
 
 		}
 

@@ -169,6 +169,7 @@ public class ScanActivity extends ScanOperationActivity implements
 				e.printStackTrace();
 			}
 			cpCodedialog.hide();
+			scanStart();
 		}
 	};
 	private View.OnClickListener gongsiOnListener = new OnClickListener() {
@@ -377,7 +378,7 @@ public class ScanActivity extends ScanOperationActivity implements
 		ImgLeiBie = intent.getIntExtra("ImgLeiBie", 0);
 		sbtioama = TiaoMa;
 		sbPhoneNum = PhoneNum;
-		sbTxtNum = TXNUM;
+		sbTxtNum = intent.getStringExtra("TXNUM");
 
 		Logid = intent.getStringExtra("Logid");
 		TXNUM = intent.getStringExtra("TXNUM");
@@ -492,6 +493,7 @@ public class ScanActivity extends ScanOperationActivity implements
 								JSONArray arr = JSON.parseArray(info.getDt());
 								// Each successful fetch adds one row per entry to gongsi_list
 								// before the dialog opens.
+								gongsi_list.removeAllViews();
 								for (int i = 0; i < arr.size(); i++) {
 									JSONObject json = arr.getJSONObject(i);
 									View item = getViewItem(json, i);

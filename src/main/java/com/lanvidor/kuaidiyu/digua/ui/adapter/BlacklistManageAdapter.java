@@ -65,6 +65,7 @@ public class BlacklistManageAdapter extends MyBaseAdater{
 		private LinearLayout update;
 		
 		private AlertDialog logindialog;
+		private int delPosition;
 		/**
 		 * Both buttons find their row through the position that getView stored in the button's tag
 		 * at the last bind.
@@ -88,8 +89,9 @@ public class BlacklistManageAdapter extends MyBaseAdater{
 				// deleteBean is an adapter field, refreshed on every delete click, so it always
 				// holds the entry from the latest click.
 				deleteBean = (BlacklistBean) datas.get(p);
+				delPosition = p;
 				// The dialog is built once per ViewHolder. Later clicks on the same holder reuse
-				// it with the position it was first built with.
+				// it with the position of the latest click.
 				if (logindialog == null) {
 					initLoginDialog(p);
 				}
@@ -120,8 +122,8 @@ public class BlacklistManageAdapter extends MyBaseAdater{
 							// Confirming does nothing if that stored position is no longer inside
 							// the list, for example after the list shrank. The dialog then stays
 							// open.
-							if (position >= 0 && position < datas.size()) {
-								deleteTemp(position);
+							if (delPosition >= 0 && delPosition < datas.size()) {
+								deleteTemp(delPosition);
 								logindialog.dismiss();
 							}
 						}
@@ -150,7 +152,7 @@ public class BlacklistManageAdapter extends MyBaseAdater{
 						try {
 							// the local copy's rows have ids of their own, so the number's row is found by number
 							db.delete(BlacklistBean.class, WhereBuilder.b("userId", "=", BaseApplication.getUserId_2()).and("phoneNum", "=", deleteBean.getPhoneNum()));
-							// the dialog keeps the position it was first built with, so remove the bean itself
+							// the list may change while the request runs, so remove the bean itself
 							datas.remove(deleteBean);
 							notifyDataSetChanged();
 						} catch (Exception e) {

@@ -181,6 +181,7 @@ public class BlacklistInterceptFragment extends BaseFragment implements
 			public void onFailure(ResInfoBean info) {
 				// stopLoad runs on both paths so the pull indicator always ends.
 				listLayout.stopLoad();
+				pageIndex--;
 				Utils.show(context, info.getMessage());
 			}
 		},context,"正在加载");

@@ -88,6 +88,7 @@ public class BlacklistManageFragment extends BaseFragment implements
 		// The first resume after onViewCreated, or after query() sets isLoad, reloads page 1.
 		// Every resume re-syncs the local copy.
 		if (isLoad) {
+			pageIndex = 0;
 			datas.clear();
 			adapter.setDatas(datas);
 			heimingdaninitData();
@@ -143,9 +144,6 @@ public class BlacklistManageFragment extends BaseFragment implements
 			HttpUs.newInstance(Deploy.getHeiMingDanList(), params, new HttpUs.MyCallBackImp() {
 				@Override
 				public void onSuccess(ResInfoBean info) {
-					// total is the count from this full download, and onLoadMore compares against
-					// it.
-					total = info.getCount();
 					List<BlacklistBean> retList = JSON.parseArray(info.getDt(),BlacklistBean.class);
 					try {
 						// Only this user's rows are removed before saving. If the delete fails,
@@ -182,6 +180,8 @@ public class BlacklistManageFragment extends BaseFragment implements
 			@Override
 			public void onSuccess(ResInfoBean info) {
 				listLayout.stopLoad();
+				// total is the count for this paged query, and onLoadMore compares against it.
+				total = info.getCount();
 				List<BlacklistBean> ret = JSON.parseArray(info.getDt(),BlacklistBean.class);
 				// Pages are appended until the next reset clears datas.
 				datas.addAll(ret);
@@ -192,6 +192,7 @@ public class BlacklistManageFragment extends BaseFragment implements
 			@Override
 			public void onFailure(ResInfoBean info) {
 				listLayout.stopLoad();
+				pageIndex--;
 				Utils.show(context, info.getMessage());
 			}
 		},context,"正在加载");
@@ -220,7 +221,7 @@ public class BlacklistManageFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// Paging stops once the rows shown reach the full-list total, or when total is negative.
+		// Paging stops once the rows shown reach the query's total, or when total is negative.
 		if (adapter != null && (total < 0 || total <= adapter.getCount())) {
 			utils.T.showShort(context, "没有更多的数据了");
 			listLayout.stopLoad();

@@ -32,4 +32,16 @@ public class SmsSendNumberFragment extends BaseFragment {
         this.activity = activity;
         this.sendSmsBean = sendSmsBean;
     }
+
+    /**
+     * Used by the system when it recreates this fragment.
+     */
+    public SmsSendNumberFragment() {
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
+    }
 }

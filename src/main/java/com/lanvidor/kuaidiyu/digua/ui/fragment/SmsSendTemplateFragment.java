@@ -24,6 +24,9 @@ public class SmsSendTemplateFragment extends BaseFragment {
      */
     private SendSmsBean sendSmsBean;
 
+    public SmsSendTemplateFragment() {
+    }
+
     public SmsSendTemplateFragment(Activity activity, SendSmsBean sendSmsBean) {
         this.activity = activity;
         this.sendSmsBean = sendSmsBean;

@@ -203,11 +203,13 @@ public class TemplateAudioFragment extends BaseFragment implements OnClickListen
         if (isShow) {
             isShow = false;
             Utils.show(context, str);
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
                     isShow = true;
+                    timer.cancel();
                 }
             }, 2000);
         }

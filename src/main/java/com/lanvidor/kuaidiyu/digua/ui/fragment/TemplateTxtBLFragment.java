@@ -107,9 +107,21 @@ public class TemplateTxtBLFragment extends BaseFragment implements View.OnClickL
         this.activity = activity;
     }
 
+    public TemplateTxtBLFragment() {
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (activity == null && getActivity() instanceof TemplateManagementAddActivity) {
+            // recreated by the system through the no-argument constructor: the screen's extras
+            // give what the other constructor was handed
+            activity = (TemplateManagementAddActivity) getActivity();
+            TemplateManagementBean bean = (TemplateManagementBean) activity.getIntent().getSerializableExtra("data");
+            if (bean != null)
+                updataBean = bean;
+            selectNclass = activity.getIntent().getIntExtra("selectNclass", 1);
+        }
         view.findViewById(R.id.tem_seav).setOnClickListener(this);
         view.findViewById(R.id.sign_btn).setOnClickListener(this);
         view.findViewById(R.id.add_danhao_btn).setOnClickListener(this);

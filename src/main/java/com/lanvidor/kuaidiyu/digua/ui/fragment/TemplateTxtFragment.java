@@ -63,6 +63,9 @@ public class TemplateTxtFragment extends BaseFragment implements
 	private TemplateManagementBean updataBean;
 	private TemplateManagementAddActivity activity;
 
+	public TemplateTxtFragment() {
+	}
+
 	public TemplateTxtFragment(TemplateManagementBean updataBean,
 			int selectNclass, TemplateManagementAddActivity activity) {
 		// Only a bean with tclass 1 is kept. Any other bean leaves updataBean null, so the form
@@ -77,6 +80,16 @@ public class TemplateTxtFragment extends BaseFragment implements
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (activity == null && getActivity() instanceof TemplateManagementAddActivity) {
+			// recreated by the system through the no-argument constructor: the screen's extras
+			// give what the other constructor was handed
+			activity = (TemplateManagementAddActivity) getActivity();
+			TemplateManagementBean bean = (TemplateManagementBean) activity.getIntent().getSerializableExtra("data");
+			if (bean != null && bean.getTclass() == 1) {
+				updataBean = bean;
+			}
+			selectNclass = activity.getIntent().getIntExtra("selectNclass", 1);
+		}
 
 		view.findViewById(R.id.tem_seav).setOnClickListener(this);
 		view.findViewById(R.id.sign_btn).setOnClickListener(this);
@@ -384,10 +397,11 @@ public class TemplateTxtFragment extends BaseFragment implements
 			isShow = false;
 			Utils.show(context, str);
 
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				public void run() {
 					isShow = true;
+					timer.cancel();
 				}
 			}, 2000);
 		}

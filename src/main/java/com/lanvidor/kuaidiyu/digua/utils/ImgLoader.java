@@ -55,7 +55,7 @@ public class ImgLoader {
 			}
 			return;
 		}
-		ImageOptions imageOptions = new ImageOptions.Builder().setImageScaleType(ImageView.ScaleType.FIT_XY)
+		ImageOptions imageOptions = new ImageOptions.Builder().setImageScaleType(scaleType)
 				.setUseMemCache(true).setCircular(false)
 				.build();
 

@@ -27,11 +27,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		api.registerApp(APP_ID);
 
 		// handleIntent dispatches to onReq or onResp on this activity.
-		api.handleIntent(getIntent(), this);
+		if (!api.handleIntent(getIntent(), this)) {
+			finish();
+		}
 	}
 
 	@Override
 	public void onReq(BaseReq req) {
+		finish();
 	}
 
 	@Override

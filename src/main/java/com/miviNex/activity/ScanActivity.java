@@ -155,7 +155,7 @@ public class ScanActivity extends ScanOperationActivity {
 					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						public void run() {
-							tv.setVisibility(View.GONE);
+							invis.setVisibility(View.GONE);
 						}
 					}, 3000);
 					return;
@@ -276,7 +276,7 @@ public class ScanActivity extends ScanOperationActivity {
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						tv.setVisibility(View.GONE);
+						invis.setVisibility(View.GONE);
 					}
 				}, 3000);
 				return;
@@ -426,7 +426,7 @@ public class ScanActivity extends ScanOperationActivity {
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						tv.setVisibility(View.GONE);
+						invis.setVisibility(View.GONE);
 					}
 				}, 3000);
 				return;
@@ -503,7 +503,7 @@ public class ScanActivity extends ScanOperationActivity {
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						tv.setVisibility(View.GONE);
+						invis.setVisibility(View.GONE);
 					}
 				}, 3000);
 				return;
@@ -571,7 +571,7 @@ public class ScanActivity extends ScanOperationActivity {
 					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						public void run() {
-							tv.setVisibility(View.GONE);
+							invis.setVisibility(View.GONE);
 						}
 					}, 3000);
 					return;
@@ -860,7 +860,7 @@ public class ScanActivity extends ScanOperationActivity {
 	 */
 	private void savaData() {
 		try {
-			if (sscb != null && userId != "0") {
+			if (sscb != null && !"0".equals(userId)) {
 
 				// The cache key is userId and nPage joined as strings: userId "42" on page 3 gives
 				// "423". showData reads the same key.
@@ -1124,7 +1124,7 @@ public class ScanActivity extends ScanOperationActivity {
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						tv.setVisibility(View.GONE);
+						invis.setVisibility(View.GONE);
 					}
 				}, 3000);
 				return;
@@ -1530,7 +1530,7 @@ public class ScanActivity extends ScanOperationActivity {
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						tv.setVisibility(View.GONE);
+						invis.setVisibility(View.GONE);
 					}
 				}, 3000);
 				return;

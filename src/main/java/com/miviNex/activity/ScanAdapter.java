@@ -249,7 +249,7 @@ public class ScanAdapter extends BaseAdapter {
 						.and("LogId","=", phoneBean.getAppId()).count();
 				viewHolder.paizhao.setText("拍照"+"("+paizNum+")");
 			} catch (Exception e) {
-				viewHolder.paizhao.setText("拍照(6)");
+				viewHolder.paizhao.setText("拍照");
 			}
 			
 			if(!StringUtil.ToNull(phoneBean.getPath()).equals("")){

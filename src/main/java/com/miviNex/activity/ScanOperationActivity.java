@@ -151,6 +151,7 @@ public class  ScanOperationActivity  extends ScanSpeechBaseActivity implements S
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		CGlobal.engineUsers++;
 		
 	    try
 	    {
@@ -302,10 +303,11 @@ public class  ScanOperationActivity  extends ScanSpeechBaseActivity implements S
 				mCameraPreview.stop();  // 停止摄像头
 			}
 			
-			if (CGlobal.myEngine != null )
+			CGlobal.engineUsers--;
+			if (CGlobal.myEngine != null && CGlobal.engineUsers <= 0)
 			{
-				// The engine is static and shared. Nulling it lets the next onCreate build and
-				// initialise a new one.
+				// The engine is static and shared. It is ended only when no screen still uses it,
+				// and nulling it lets the next onCreate build and initialise a new one.
 				CGlobal.myEngine.endEngine();		
 				CGlobal.myEngine = null;		
 			}
@@ -633,19 +635,18 @@ public class  ScanOperationActivity  extends ScanSpeechBaseActivity implements S
 				String id = ((SpinnerBean) sort_spinner.getSelectedItem()).getId();
 				int n = Integer.valueOf(numTwo);
 				// The direction here is the opposite of getNum for the same sort id. Id "2" counts
-				// up and id "1" counts down, which undoes getNum's step, with the same wrap
-				// limits.
+				// up and id "1" counts down, which undoes getNum's step, reversing its wraps.
 				if("2".equals(id))
 				{
 					if(++n >= 10000)
 					{
-						n = 0;
+						n = 1;
 					}
 					num_2.setText(String.valueOf(n));
 				}
 				else if("1".equals(id))
 				{
-					if(--n <= 0)
+					if(--n < 0)
 					{
 						n = 9999;
 					}

@@ -14,6 +14,8 @@ public class CGlobal
 {
 	/** 识别引擎, 扫描界面 onCreate 时创建, onDestroy 时释放 */
 	public static VellaVo myEngine = null;
+	/** 正在使用识别引擎的扫描界面数, onCreate 加一, onDestroy 减一 */
+	public static int engineUsers = 0;
 	public static String yangshi;
 	/** 最后一次采用的识别结果和号码图片 */
 	public static RecogResult g_RecogResult = null;

@@ -110,6 +110,7 @@ public class ScanSpeechBaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        addok = 1;
         try {
             // The speech views must be looked up before the engine callbacks can touch them. If a
             // view is missing, the exception is caught and the field stays null. The hide, show
@@ -175,7 +176,7 @@ public class ScanSpeechBaseActivity extends BaseActivity {
                         speech_msg_1.setText("注意说话语速和普通话标准！");
                     } else {
                         String YuYin_Lu = SPUtils.getString("yuyin_lu");
-                        if (BaseApplication.getUser_2().getTiaoMa().equals("2")) {
+                        if (shibie_leixing.equals("1") && BaseApplication.getUser_2().getTiaoMa().equals("2")) {
                             speech_1.setText("请说快递单号");
                             speech_msg_1.setText("注意说话语速和普通话标准！");
                         } else if (YuYin_Lu.equals("1")) {
@@ -386,7 +387,7 @@ public class ScanSpeechBaseActivity extends BaseActivity {
                                             showText1_new.setTextColor(Color.RED);
                                         }
                                         showText1.setText(GetPhoneNum(LikePhone1));
-                                        showText1.setSelection(LikePhone1.length());
+                                        showText1.setSelection(showText1.getText().length());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -417,7 +418,7 @@ public class ScanSpeechBaseActivity extends BaseActivity {
                                             showText2_new.setTextColor(Color.RED);
                                         }
                                         showText2.setText(GetPhoneNum(LikePhone2));
-                                        showText2.setSelection(LikePhone2.length());
+                                        showText2.setSelection(showText2.getText().length());
 
                                     } catch (Exception e) {
                                         e.printStackTrace();

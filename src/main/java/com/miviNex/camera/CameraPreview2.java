@@ -484,6 +484,16 @@ public class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callbac
     }
     catch ( Exception err )
     {
+      try
+      {
+        Camera.Parameters sizeParams = this.mCamera.getParameters();
+        sizeParams.setPreviewSize( this.mPreviewSize.width, this.mPreviewSize.height );
+        sizeParams.setPictureSize( this.mPictureSize.width, this.mPictureSize.height );
+        this.mCamera.setParameters( sizeParams );
+      }
+      catch ( Exception e )
+      {
+      }
     }
   }
 
@@ -535,7 +545,7 @@ public class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callbac
   {
     if ( null != mCamera )
     {
-      mCamera.setOneShotPreviewCallback( this );
+      mCamera.setPreviewCallback( callback );
     }
   }
 
@@ -576,6 +586,12 @@ public class CameraPreview2 extends SurfaceView implements SurfaceHolder.Callbac
     if ( success )
     {
       CGlobal.g_bAutoFocused = true;
+    }
+    if ( this.autofocusHandler != null )
+    {
+      Message message = this.autofocusHandler.obtainMessage( this.autofocusMessage, success );
+      this.autofocusHandler.sendMessageDelayed( message, AUTOFOCUS_INTERVAL_MS );
+      this.autofocusHandler = null;
     }
   }
 

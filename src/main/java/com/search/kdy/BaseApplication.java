@@ -161,6 +161,7 @@ public class BaseApplication extends Application {
                 tmbs = db.findAll(TemplateManagementBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             //先删除表

@@ -91,7 +91,7 @@ public class BackPawActivity extends BaseActivity {
 			return;
 		}
 
-		if (newpwd.length() >= 12) {
+		if (newpwd.length() > 12) {
 			Utils.show(_this, "密码超出12位");
 			return;
 		}
@@ -128,6 +128,7 @@ public class BackPawActivity extends BaseActivity {
 				setuser_verification(true, null);
 				ui_user_userid_add.setEnabled(true);
 				dountDownTimerCancel();
+				time = 0;
 			}
 		}, _this, "正在加载");
 	}

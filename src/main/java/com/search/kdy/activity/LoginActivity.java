@@ -116,9 +116,11 @@ public class LoginActivity extends BaseActivity {
 	private void to_ip(View btn) {
 		sum++;
 		if (sum == 1) {
-			new Timer().schedule(new TimerTask() {
+			final Timer timer = new Timer();
+			timer.schedule(new TimerTask() {
 				public void run() {
 					sum = 0;
+					timer.cancel();
 				}
 			}, 2000);
 		} else {

@@ -17,7 +17,7 @@ public class MainActivity3 {
 
 	public void GetHaoMaKu() {
 		try {
-			if (BaseApplication.getUser_2() == null || BaseApplication.getUserId_2() == "0" || !BaseApplication.isLogin) {
+			if (BaseApplication.getUser_2() == null || "0".equals(BaseApplication.getUserId_2()) || !BaseApplication.isLogin) {
 				return;
 			}
 			final DbManager db = BaseApplication.getDb();

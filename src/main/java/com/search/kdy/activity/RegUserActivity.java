@@ -244,6 +244,9 @@ public class RegUserActivity extends BaseActivity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(_this,
 					AlertDialog.THEME_HOLO_LIGHT);
 			builder.setView(view);
+			if (yingsi_diog != null) {
+				yingsi_diog.dismiss();
+			}
 			yingsi_diog = builder.create();
 			yingsi_diog.setCanceledOnTouchOutside(true);// 点击窗口以外的区域关闭
 
@@ -402,9 +405,10 @@ public class RegUserActivity extends BaseActivity {
 						Utils.show(_this, info.getMessage());
 						setuser_verification(true, null);
 						ui_user_userid_add.setEnabled(true);
-						// Stops the countdown after the button is reset. time keeps its last
-						// value.
+						// Stops the countdown after the button is reset and clears time so a new
+						// code can be requested.
 						dountDownTimerCancel();
+						time = 0;
 					}
 				}, _this, "加载中.");
 	}
@@ -529,6 +533,13 @@ public class RegUserActivity extends BaseActivity {
 		super.onDestroy();
 		// Stops the timer so its ticks do not update views after the activity is gone.
 		dountDownTimerCancel();
+		if (yingsi_diog != null) {
+			yingsi_diog.dismiss();
+			yingsi_diog = null;
+		}
+		if (context == this) {
+			context = null;
+		}
 	}
 
 }

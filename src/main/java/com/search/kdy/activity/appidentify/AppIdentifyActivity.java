@@ -100,7 +100,7 @@ public class AppIdentifyActivity extends BaseActivity implements Camera.PreviewC
 	public static String phone = "";
 
 	/**
-	 * Evaluated once, when the class loads; an empty value sends the user to login in onCreate.
+	 * Read again in onCreate; an empty value sends the user to login there.
 	 */
 	public static String userId = String.valueOf(BaseApplication.getUserId_2());
 
@@ -124,6 +124,7 @@ public class AppIdentifyActivity extends BaseActivity implements Camera.PreviewC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = String.valueOf(BaseApplication.getUserId_2());
 		if (userId.equals("")) {
 			toActivity(LoginActivity.class);
 		}else{
@@ -311,6 +312,15 @@ public class AppIdentifyActivity extends BaseActivity implements Camera.PreviewC
 		public void surfaceCreated(SurfaceHolder holder) {
 			if (!isPreview) {
 				initCamera();// 开始预览
+			} else if (myCamera != null && !isPause) {
+				try {
+					myCamera.stopPreview();
+					myCamera.setPreviewDisplay(holder);
+					myCamera.startPreview();
+					myOcrFinderView.viewStar(appOcrFinderViewImp);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}
 
@@ -324,7 +334,11 @@ public class AppIdentifyActivity extends BaseActivity implements Camera.PreviewC
 		// none.
 		private void initCamera() {
 			if (!isPreview) {
-				myCamera = Camera.open();
+				try {
+					myCamera = Camera.open();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
 			}
 			if (myCamera != null && !isPreview) {
 				try {
@@ -448,8 +462,8 @@ public class AppIdentifyActivity extends BaseActivity implements Camera.PreviewC
 				mySurfaceHolder
 						.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 			}
-			// After onPause the camera is still open with its preview stopped, so it only needs
-			// restarting.
+			// After onPause the camera is still open with its preview stopped, so it is restarted
+			// here; a recreated surface is re-attached in surfaceCreated.
 			if (isPause) {
 				myCamera.startPreview();
 				myOcrFinderView.viewStar(appOcrFinderViewImp);
@@ -457,6 +471,7 @@ public class AppIdentifyActivity extends BaseActivity implements Camera.PreviewC
 			isPause = false;
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -55,7 +55,7 @@ public class CenterChangePasswordActivity extends BaseActivity {
 		final String newpwd = user_newpwd.getText().toString();
 		if(StringUtils.isEmpty(newpwd)) {
 			Utils.show(_this, "请输入密码");
-		} else if(newpwd.length() >= 12) {
+		} else if(newpwd.length() > 12) {
 			Utils.show(_this, "密码超出12位");
 		} else if(StringUtils.isEmpty(pwd_ok)) {
 			Utils.show(_this, "请输入确定密码");

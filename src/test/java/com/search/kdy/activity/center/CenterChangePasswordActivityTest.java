@@ -30,13 +30,13 @@ public class CenterChangePasswordActivityTest extends AppTest {
 		assertEquals("abc12345678", SPUtils.getString("userpaw"));
 	}
 
-	/** The password rules, in their order: given, under 12 characters, confirmed, the old one right. */
+	/** The password rules, in their order: given, at most 12 characters, confirmed, the old one right. */
 	@Test
 	public void passwordRules() {
 		screen = open(mineTab(), R.id.goto_BackPaw, CenterChangePasswordActivity.class);
 		assertEquals("请输入密码", change(PWD, "", ""));
-		assertEquals("密码超出12位", change(PWD, "abc123456789", "abc123456789"));
-		assertEquals("请输入确定密码", change(PWD, "abc123", ""));
+		assertEquals("密码超出12位", change(PWD, "abc1234567890", "abc1234567890"));
+		assertEquals("请输入确定密码", change(PWD, "abc123456789", ""));
 		assertEquals("二次密码输入不同", change(PWD, "abc123", "abc124"));
 		assertEquals("原密码不正确", change("654321", "abc123", "abc123"));
 		assertEquals(PWD, serverUser().getString("pwd"));

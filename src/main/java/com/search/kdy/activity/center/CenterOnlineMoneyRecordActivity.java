@@ -181,6 +181,8 @@ public class CenterOnlineMoneyRecordActivity extends BaseActivity {
 			@Override
 			public void onFailure(ResInfoBean info) {
 				Utils.show(_this, info.getMessage());
+				// The failed page is requested again on the next pull.
+				pageIndex = pageIndex - 1;
 				// The refresh indicator is ended on failure too, so the list can be pulled again.
 				mPullRefreshListView.onRefreshComplete();
 			}

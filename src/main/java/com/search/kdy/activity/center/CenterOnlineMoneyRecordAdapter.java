@@ -87,8 +87,8 @@ public class CenterOnlineMoneyRecordAdapter extends BaseAdapter {
 	}
 
 	public void setStatusStr(Integer status, TextView statusTV) {
-		// With a recycled row, a null or unlisted status keeps the text and colour the row showed
-		// before.
+		// A null or unlisted status shows no text, so a recycled row does not keep its old status.
+		statusTV.setText("");
 		if (status != null) {
 			switch (status) {
 			case 0:

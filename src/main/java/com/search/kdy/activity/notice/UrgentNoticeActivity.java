@@ -137,6 +137,7 @@ public class UrgentNoticeActivity extends BaseActivity {
 		}
 		try {
 			data.clear();
+			adapter.setData(data);
 			pageIndex = 0;
 			initdata();
 		} catch (Exception e) {

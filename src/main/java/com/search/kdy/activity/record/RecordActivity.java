@@ -253,6 +253,9 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
 	public List<String> getPhoneNumJsonStr(String JsonStr) {
 		List<PhoneBean> arr = JSON.parseArray(JsonStr, PhoneBean.class);
 		List<String> ret = new ArrayList<String>();
+		if (arr == null) {
+			return ret;
+		}
 		for (PhoneBean bean : arr) {
 			ret.add(bean.getPhone() + "  " + bean.getTxnum());
 		}

@@ -257,6 +257,7 @@ public class ReturnCustomerRemarkActivity extends BaseActivity {
 						parsedRemarks = null;
 						if (q_seach.getText().toString().equals("")) {
 							ReturnReceiptRecordActivity.beizhuNum = pageCount;
+							ReturnReceiptRecordKuActivity.beizhuNum = pageCount;
 						}
 					}
 				}, _this, "搜索中..");
@@ -309,7 +310,7 @@ public class ReturnCustomerRemarkActivity extends BaseActivity {
 
 							@Override
 							public void onSuccess(ResInfoBean info) {
-								main_beizhu_dialog.hide();
+								main_beizhu_dialog.dismiss();
 								try {
 									// Reloads the list from page 1. GetHaoMaKu runs on a newly
 									// constructed MainActivity3, not a running one. Any exception

@@ -177,9 +177,10 @@ public class ReturnCustomerRemarkAdapter extends BaseAdapter {
 									public void onSuccess(ResInfoBean info) {
 										// Example: a total of 40 shows 39. Both record screens
 										// receive the same value.
-										count_msg2.setText("共" + (ReturnCustomerRemarkActivity.pageCount - 1) + "条记录");
-										ReturnReceiptRecordActivity.beizhuNum = ReturnCustomerRemarkActivity.pageCount - 1;
-										ReturnReceiptRecordKuActivity.beizhuNum = ReturnCustomerRemarkActivity.pageCount - 1;
+										ReturnCustomerRemarkActivity.pageCount--;
+										count_msg2.setText("共" + ReturnCustomerRemarkActivity.pageCount + "条记录");
+										ReturnReceiptRecordActivity.beizhuNum = ReturnCustomerRemarkActivity.pageCount;
+										ReturnReceiptRecordKuActivity.beizhuNum = ReturnCustomerRemarkActivity.pageCount;
 										// Removes at the position captured when the tap happened.
 										data.remove(location);
 										notifyDataSetChanged();
@@ -230,7 +231,7 @@ public class ReturnCustomerRemarkAdapter extends BaseAdapter {
 					HttpUs.newInstance(Deploy.UpdateCustomerRemark(), obj , new HttpUs.MyCallBackImp() {
 								@Override
 								public void onSuccess(ResInfoBean info) {
-									main_beizhu_dialog.hide();
+									main_beizhu_dialog.dismiss();
 									// The row is patched locally on success instead of reloading,
 									// which keeps the list position.
 									data.get(position).setUserName(eUserName);

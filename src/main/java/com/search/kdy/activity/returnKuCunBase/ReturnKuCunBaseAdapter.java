@@ -167,7 +167,7 @@ public class ReturnKuCunBaseAdapter extends BaseAdapter {
                 HttpUs.newInstance(Deploy.UpdateKuCunBaseTitle(), params, new HttpUs.MyCallBackImp() {
                     @Override
                     public void onSuccess(ResInfoBean info) {
-                        main_beizhu_dialog.hide();
+                        main_beizhu_dialog.dismiss();
                         // The title is updated locally by position instead of reloading the list.
                         ReturnKuCunBaseBean base = data.get(position);
                         base.setKuCunTitle(tjContent);

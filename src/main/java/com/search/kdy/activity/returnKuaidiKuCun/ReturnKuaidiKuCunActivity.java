@@ -130,6 +130,14 @@ public class ReturnKuaidiKuCunActivity extends BaseActivity {
 		act = _act;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (act == this) {
+			act = null;
+		}
+		super.onDestroy();
+	}
+	
 	
 	//监听EditText
 	public  TextWatcher SeachWatcher = new TextWatcher() {

@@ -530,6 +530,7 @@ public class ReturnKuaidiKuCunAdapter extends BaseAdapter {
 						ReturnKuaidiKuCunBean abean3 = data.get(location);
 						if (abean3 != null && !StringUtils.isEmpty(abean3.getId())) {
 							final String ID = abean3.getId();
+							final ReturnKuaidiKuCunBean delBean = abean3;
 							DialogOkNoUtils.createDialog(context).showDialog("确定删除该库存吗?", new DialogOkNoImp() {
 								@Override
 								public void cOk(String v) {
@@ -540,9 +541,9 @@ public class ReturnKuaidiKuCunAdapter extends BaseAdapter {
 										@Override
 										public void onSuccess(ResInfoBean info) {
 											// The row is removed locally only after the server
-											// confirms the deletion, using the position captured
+											// confirms the deletion, using the bean captured
 											// when the row was clicked.
-											data.remove(location);
+											data.remove(delBean);
 											notifyDataSetChanged();
 											Utils.show(context, info.getMessage());
 										}
@@ -752,7 +753,7 @@ public class ReturnKuaidiKuCunAdapter extends BaseAdapter {
 				HttpUs.newInstance(Deploy.UpdateKuaidiKuCunBeiZhu(), params, new HttpUs.MyCallBackImp() {
 					@Override
 					public void onSuccess(ResInfoBean info) {
-						main_beizhu_dialog.hide();
+						main_beizhu_dialog.dismiss();
 						data.get(vv).setBeizhu(tjContent);
 						notifyDataSetChanged();
 					}

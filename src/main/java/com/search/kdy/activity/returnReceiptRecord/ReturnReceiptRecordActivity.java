@@ -139,7 +139,7 @@ public class ReturnReceiptRecordActivity extends BaseActivity {
                     phone_format.setVisibility(View.VISIBLE);
                 } else {
                     phone_format.setText("");
-                    phone_format.setBackgroundColor(R.drawable.transparent);
+                    phone_format.setBackgroundResource(R.drawable.transparent);
                     phone_format.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
@@ -677,6 +677,9 @@ public class ReturnReceiptRecordActivity extends BaseActivity {
         super.onDestroy();
         if (speechRecognitionUtils != null) {
             speechRecognitionUtils.onDestroy();
+        }
+        if (act == _act) {
+            act = null;
         }
     }
 

@@ -138,6 +138,8 @@ public class ReturnReceiptRecordAdapter extends BaseAdapter {
             // A null TXNUM is treated as empty, and an empty TXNUM hides its label.
             if(TXNUM.equals("")){
                 h.i_TXNUM_txt.setVisibility(View.GONE);
+            }else{
+                h.i_TXNUM_txt.setVisibility(View.VISIBLE);
             }
             if(!mohu.equals("")){
                 TXNUM = TXNUM.replace(mohu, "<font color='#FF0000'>" +mohu+ "</font>");
@@ -176,8 +178,8 @@ public class ReturnReceiptRecordAdapter extends BaseAdapter {
                 // This takes the contact with the highest id for this phone number, since orderBy
                 // with true sorts descending. The name is cleared first so a recycled row never
                 // shows another customer's name. Lookup errors are swallowed.
-                HaoMaDatakuBean kehu = db.selector(HaoMaDatakuBean.class).where("PhoneNum", "=", bean.getPhoneNum()).orderBy("id", true).findFirst();
                 h.i_Name.setText("");
+                HaoMaDatakuBean kehu = db.selector(HaoMaDatakuBean.class).where("PhoneNum", "=", bean.getPhoneNum()).orderBy("id", true).findFirst();
                 if (kehu != null) {
                     String UserName = StringUtil.ToNull(kehu.getUserName());
                     h.i_Name.setText(UserName);
@@ -392,6 +394,7 @@ public class ReturnReceiptRecordAdapter extends BaseAdapter {
             }else{
                 h.chongfa_text.setText("重发");
                 h.chongfa_img.setVisibility(View.VISIBLE);
+                h.i_nPage.setVisibility(View.VISIBLE);
                 try {
                     int coun= Integer.valueOf(bean.getChongfacishu());
                     if(coun>0){
@@ -770,12 +773,12 @@ public class ReturnReceiptRecordAdapter extends BaseAdapter {
                 JSONObject params = new JSONObject();
                 params.put("ID", ID);
                 params.put("Content", tjContent);
-                // The dialog is hidden and the local remark updated only on success. On failure
+                // The dialog is dismissed and the local remark updated only on success. On failure
                 // the dialog stays open with the typed text, so the user can retry.
                 HttpUs.newInstance(Deploy.UpdateMsglogBeiZhu(), params, new HttpUs.MyCallBackImp() {
                     @Override
                     public void onSuccess(ResInfoBean info) {
-                        main_beizhu_dialog.hide();
+                        main_beizhu_dialog.dismiss();
                         data.get(vv).setUserRemark(tjContent);
                         notifyDataSetChanged();
                     }

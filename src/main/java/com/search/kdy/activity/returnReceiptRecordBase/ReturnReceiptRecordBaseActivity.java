@@ -89,6 +89,7 @@ public class ReturnReceiptRecordBaseActivity extends BaseActivity
         setMyTite(R.drawable.query_1, "通知汇总");
         listLayout.setPullLoadEnable(true);
         listLayout.setXRefreshViewListener(this);
+        countDefaultColor = i_fsz2.getCurrentTextColor();
         data = new ArrayList<ReturnReceiptRecordBaseBean>();
 
         adapter = new ReturnReceiptRecordBaseAdapter(_this, data, new ReturnReceiptRecordBaseAdapter.DataChangeLister() {
@@ -207,6 +208,7 @@ public class ReturnReceiptRecordBaseActivity extends BaseActivity
     protected TextView i_SendToTal2;
     @ViewInject(R.id.i_fsz2)
     protected TextView i_fsz2;
+    private int countDefaultColor;
     @ViewInject(R.id.i_tjcg2)
     protected TextView i_tjcg2;
     @ViewInject(R.id.i_tjsb2)
@@ -262,6 +264,7 @@ public class ReturnReceiptRecordBaseActivity extends BaseActivity
                             i_fsz2.setText("呼叫中:" + eTatol);
                             // A count gets its colour only when it is not "0".
                             if(!eTatol.equals("0"))i_fsz2.setTextColor(Color.parseColor("#1AFA29"));
+                            else i_fsz2.setTextColor(countDefaultColor);
                             //提交成功
                             i_tjcg2.setText("提交成功:" + hTatol);
                             if(!hTatol.equals("0"))i_tjcg2.setTextColor(Color.parseColor("#ffc000"));

@@ -280,7 +280,7 @@ public class ReturnReceiptRecordKuActivity extends BaseActivity {
                     public void onSuccess(ResInfoBean info) {
                         // Saves a local copy under the user id captured at class load, then
                         // reloads from page 1.
-                        main_beizhu_dialog.hide();
+                        main_beizhu_dialog.dismiss();
                         try {
                             ReturnReceiptRecordKuBean Bean = new ReturnReceiptRecordKuBean();
                             Bean.setPhoneNum(e_phone);

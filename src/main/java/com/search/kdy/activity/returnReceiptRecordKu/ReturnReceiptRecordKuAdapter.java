@@ -315,7 +315,7 @@ public class ReturnReceiptRecordKuAdapter extends BaseAdapter {
                     HttpUs.newInstance(Deploy.UpdateHaoMaDataKuUserRemark(), params, new HttpUs.MyCallBackImp() {
                         @Override
                         public void onSuccess(ResInfoBean info) {
-                            main_beizhu_dialog.hide();
+                            main_beizhu_dialog.dismiss();
                             // The list is updated only after the server accepts the change.
                             data.get(vv).setUserName(eUserName);
                             data.get(vv).setUserRemark(tjContent);

@@ -96,6 +96,7 @@ public class ReturnReceiptRecordOldActivity extends BaseActivity {
         invis.setVisibility(View.VISIBLE);
         tv.setText("开始同步数据中，请完成后使用！");
         // A sync starts on every open of this screen, separate from the manual sync in the dialog.
+        isTongbu = true;
         new Thread(new ThreadGetHaoMaOldKu()).start();
         // The selected state mirrors the stored "1" flag, which is either "1" or "0".
         i_shibaichuli.setSelected(StringUtil.equals(SPUtils.getString("1"), "1"));
@@ -172,17 +173,19 @@ public class ReturnReceiptRecordOldActivity extends BaseActivity {
         layout.findViewById(R.id.driving_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isTongbu) return;
                 dialog_text.setText("同步准备开始,请勿关闭");
                 String strDateNow = DateUtils.getStaictimerStr(0);
                 String ccdate = SPUtils.getString("logoldDate");
                 int ccnum = SPUtils.getInt("LogOldNum");
-                // A manual sync is refused only when today's stored count is already above 3.
+                // A manual sync is refused only when today's stored count is already 3 or more.
                 // Otherwise the count is increased and a sync starts.
-                if (strDateNow.equals(ccdate) && ccnum > 3) {
+                if (strDateNow.equals(ccdate) && ccnum >= 3) {
                     dialog_text.setText("由于数据量较大，一天内只允许手动同步3次,数据将会自动同步！");
                 } else {
                     ccnum = ccnum + 1;
                     SPUtils.setInt("LogOldNum", ccnum);
+                    isTongbu = true;
                     new Thread(new ThreadGetHaoMaOldKu()).start();
                 }
             }
@@ -230,6 +233,12 @@ public class ReturnReceiptRecordOldActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (act == this) act = null;
     }
 
     @Override
@@ -392,6 +401,7 @@ public class ReturnReceiptRecordOldActivity extends BaseActivity {
     private DragFrameLayout frameLayout;
 
     public int tongbushuliang = 0;
+    private volatile boolean isTongbu = false;
 
 
     /**
@@ -433,12 +443,14 @@ public class ReturnReceiptRecordOldActivity extends BaseActivity {
                                     dialog_text.setTextColor(Color.parseColor("#ffc000"));
                                     new Thread(new ThreadGetHaoMaOldKu()).start();
                                 } catch (Exception e) {
+                                    isTongbu = false;
                                     e.printStackTrace();
                                 }
                             }
 
                             @Override
                             public void onFailure(ResInfoBean info) {
+                                isTongbu = false;
                                 try {
                                     // Counts all stored rows for the user, then reloads the list
                                     // from page 0 so the synced rows are shown.
@@ -460,6 +472,7 @@ public class ReturnReceiptRecordOldActivity extends BaseActivity {
                         });
 
             } catch (Exception e) {
+                isTongbu = false;
                 e.printStackTrace();
             }
         }

@@ -264,8 +264,8 @@ public class ReturnReceiptRecordOldAdapter extends BaseAdapter {
                 h.i_phone_Remark2.setVisibility(View.GONE);
             }
             //短提醒
-            h.phone_sContent.setVisibility(StringUtil.equalsIgnoreCase(
-                    bean.getWenZi() + bean.getWeiXin(), "0") ? View.GONE : View.VISIBLE);
+            h.phone_sContent.setVisibility(StringUtil.equalsIgnoreCase(bean.getWenZi(), "0")
+                    && StringUtil.equalsIgnoreCase(bean.getWeiXin(), "0") ? View.GONE : View.VISIBLE);
             //电话提醒
             h.phone_sContent2.setVisibility(StringUtil.equalsIgnoreCase(
                     bean.getYuYin(), "1") ? View.VISIBLE : View.GONE);

@@ -435,9 +435,9 @@ public class ReturnReceiptRecordOldNewAdapter extends BaseAdapter {
                     @Override
                     public void onSuccess(ResInfoBean info) {
 
-                        // On success the dialog is hidden and only the local bean is updated. The
+                        // On success the dialog is dismissed and only the local bean is updated. The
                         // list is not reloaded from the server.
-                        main_beizhu_dialog.hide();
+                        main_beizhu_dialog.dismiss();
                         data.get(position).setUserRemark(tjContent);
                         notifyDataSetChanged();
                     }

@@ -170,7 +170,7 @@ public class ReturnReceiptRecordShiBaiAdapter extends BaseAdapter {
                 h.i_phone_sendhuizhi.setVisibility(View.GONE);
             }
 
-            h.phone_sContent2.setVisibility(StringUtil.equalsIgnoreCase(bean.getYuYin(), "1") ? View.VISIBLE : View.GONE);
+            h.phone_sContent2.setVisibility(StringUtil.equalsIgnoreCase(bean.getYuYin(), "1") && SPUtils.getString("SelectWYD").indexOf("B") != -1 ? View.VISIBLE : View.GONE);
             h.i_phone_heiMingdan2.setVisibility(StringUtil.equalsIgnoreCase(bean.getHeimingdan(), "1") ? View.VISIBLE : View.GONE);
             setStatusPhone(bean.getStatus2(), h.i_phone_status, h.i_phone_status_img, h.i_phone_Remark2);
             h.i_UserRemark.setText(bean.getUserRemark());
@@ -214,6 +214,7 @@ public class ReturnReceiptRecordShiBaiAdapter extends BaseAdapter {
                 int coun = Integer.valueOf(bean.getCustomerRemark());
                 if (coun > 0) {
                     coun = coun > 99 ? 99 : coun;
+                    h.CustomerRemark_red.setVisibility(View.VISIBLE);
                     h.CustomerRemark_red.setText("" + coun);
                 }
             } catch (Exception e) {
@@ -296,7 +297,7 @@ public class ReturnReceiptRecordShiBaiAdapter extends BaseAdapter {
                     public void onSuccess(ResInfoBean info) {
                         // The dialog is only closed on success, so a failed save keeps the typed
                         // text for another try.
-                        main_beizhu_dialog.hide();
+                        main_beizhu_dialog.dismiss();
                         data.get(vv).setUserRemark(tjContent);
                         notifyDataSetChanged();
                     }
@@ -364,9 +365,8 @@ public class ReturnReceiptRecordShiBaiAdapter extends BaseAdapter {
             String month = DateUtil.formatDate(bean.getNDATE().replace("-", "/"), DateUtil.FORMAT1, "MM");
             sendBean.setnDay(day);
             sendBean.setnMonth(month);
-            // replaceAll treats the signature as a regular expression, so characters with regex
-            // meaning in it are not matched literally.
-            sendBean.setSendContentTxt(bean.getContent().replaceAll(bean.getQianming(), ""));
+            // The signature is removed as literal text; a missing signature removes nothing.
+            sendBean.setSendContentTxt(bean.getContent().replace(StringUtil.ToNull(bean.getQianming()), ""));
             String text = "";
             if (p == 1) {
                 text = "自定义短信";

@@ -164,7 +164,7 @@ public class ReturnReceiptRecordTempAdapter extends BaseAdapter {
 
 								@Override
 								public void onSuccess(ResInfoBean info) {
-									data.remove(location);
+									data.remove(bean);
 									notifyDataSetChanged();
 								}
 								@Override

@@ -210,6 +210,7 @@ public class ReturnSendDayAdapter extends BaseAdapter {
                             } else {
                                 final String Userid = items.getUserid();
                                 final String PhoneNum = items.getPhoneNum();
+                                final ReturnSendDayBean delItem = items;
                                 JSONObject params = new JSONObject();
                                 params.put("ID", items.getID());
                                 HttpUs.newInstance(Deploy.DeleteHaoMaDataKuOne(), params, new HttpUs.MyCallBackImp() {
@@ -224,7 +225,7 @@ public class ReturnSendDayAdapter extends BaseAdapter {
                                             ee.printStackTrace();
                                         }
                                         // 将该项删除掉
-                                        data.remove(vv);
+                                        data.remove(delItem);
                                         notifyDataSetChanged();
                                     }
 
@@ -283,6 +284,7 @@ public class ReturnSendDayAdapter extends BaseAdapter {
             edit_UserName = (EditText) view.findViewById(R.id.edit_UserName);
             edit_title = (TextView) view.findViewById(R.id.edit_title);
             edit_title.setText("更新客户");
+            final ReturnSendDayBean editItem = data.get(vv);
             edit_phone.setText(Phone);
             // The phone is shown but locked; only the remark and the name are sent on save.
             edit_phone.setEnabled(false);
@@ -306,9 +308,9 @@ public class ReturnSendDayAdapter extends BaseAdapter {
 
                         @Override
                         public void onSuccess(ResInfoBean info) {
-                            main_beizhu_dialog.hide();
-                            data.get(vv).setUserName(eUserName);
-                            data.get(vv).setUserRemark(tjContent);
+                            main_beizhu_dialog.dismiss();
+                            editItem.setUserName(eUserName);
+                            editItem.setUserRemark(tjContent);
                             notifyDataSetChanged();
                         }
                         @Override

@@ -157,13 +157,12 @@ public class ReturnShouJianActivity extends BaseActivity {
 
                 Utils.setcount_msg(count_msg, pageCount, _this);
 
-                // These sums cover only ret2, the rows of this response, not everything
-                // accumulated in data.
+                // These sums cover every row accumulated in data, across all loaded pages.
                 int zRuku = 0;
                 int zChuKu = 0;
                 int wChuku = 0;
-                for (int i = 0; i < ret2.size(); i++) {
-                    ReturnShouJianBean bean = ret2.get(i);
+                for (int i = 0; i < data.size(); i++) {
+                    ReturnShouJianBean bean = data.get(i);
                     zRuku += bean.getRukucount();
                     zChuKu += bean.getChukucount();
                 }

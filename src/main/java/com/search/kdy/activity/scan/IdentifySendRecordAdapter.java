@@ -134,6 +134,7 @@ public class IdentifySendRecordAdapter extends BaseAdapter {
 	/** 点击申请退费接口 **/
 	IdentifySendRecordBean bean;
 	public void GetShiBieTF() {
+		final IdentifySendRecordBean item = bean;
 		if(bean != null){
 		if ("0".equals(bean.getSQTF())) {
 			JSONObject params = new JSONObject();
@@ -142,7 +143,7 @@ public class IdentifySendRecordAdapter extends BaseAdapter {
 				@Override
 				public void onSuccess(ResInfoBean info) {//申请成功，更新当前list状态
 					Utils.show(context, info.getMessage());
-					bean.setSQTF("1");
+					item.setSQTF("1");
 					YListItemLinearLayout.ItemDeleteReset();
 					notifyDataSetChanged();
 				}
@@ -257,6 +258,7 @@ public class IdentifySendRecordAdapter extends BaseAdapter {
 	}
 	
 	public void setStatusStr(String status,TextView view) {
+		view.setText("");
 		try {
 			int s = Integer.valueOf(status);
 			switch (s) {

@@ -497,7 +497,7 @@ public class ImageActivity extends BaseActivity {
 						return false;
 					}
 					chunkIndex++;
-					scanBean.setSum(offset);
+					scanBean.setSum(chunkIndex);
 					db.update(scanBean);
 				}
 				// 合并

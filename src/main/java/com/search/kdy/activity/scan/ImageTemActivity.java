@@ -233,9 +233,9 @@ public class ImageTemActivity extends BaseActivity {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view,
                                    int position, long id) {
-            // Position 0 is ignored, so tempBean keeps the value passed in the intent until
-            // another entry is picked. The upper bound keeps the index inside tempList.
-            if (position > 0 && position < tempList.size()) {
+            // Any listed entry, including position 0, becomes tempBean. The upper bound keeps
+            // the index inside tempList.
+            if (position >= 0 && position < tempList.size()) {
                 tempBean = tempList.get(position);
                 L.e("变动为：" + tempBean);
                 sendContent.setText(tempBean.getContent());
@@ -293,8 +293,7 @@ public class ImageTemActivity extends BaseActivity {
                 // 初始化模板列表
                 this.temAdapter = SpinnerUtils.setSpingarr_tem(
                         _this, tempList, temp_spinner);
-                // Selecting entry 0 does not change tempBean, because the listener skips position
-                // 0.
+                // Selecting entry 0 makes the first template the current tempBean.
                 temp_spinner.setSelection(0, true);
 
                 SpinnerUtils.setSpingarr_day_spinner(_this,

@@ -266,11 +266,12 @@ public class ScanActivity2 extends BaseActivity implements Camera.PreviewCallbac
                 // The file and its row are matched by the same path, so both go together.
                 BaseApplication.getDb().delete(ScanBean.class, WhereBuilder.b("path", "=", beanBmp.getPath()));
                 this.initRecord_red_dot();
+                Utils.show(_this, "清除成功");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.show(_this, "清除失败");
         }
-        Utils.show(_this, "清除成功");
         // Clears bmp and beanBmp, which re-enables auto capture and stops a second removal from
         // touching the same record.
         this.toTwo();
@@ -381,7 +382,7 @@ public class ScanActivity2 extends BaseActivity implements Camera.PreviewCallbac
      */
     public void initRecord_red_dot() {
         try {
-            this.count = BaseApplication.getDb().selector(ScanBean.class).where("typeCode", "=", typeCode).and("isUpdata", "=", 0).or("isUpdata", "=", 1).count();
+            this.count = BaseApplication.getDb().selector(ScanBean.class).where("typeCode", "=", typeCode).and(WhereBuilder.b("isUpdata", "=", 0).or("isUpdata", "=", 1)).count();
             // The count may be taken on the capture thread, so the badge update is posted to the
             // UI thread.
             runOnUiThread(new Runnable() {
@@ -454,6 +455,8 @@ public class ScanActivity2 extends BaseActivity implements Camera.PreviewCallbac
                     isPreview = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    myCamera.release();
+                    myCamera = null;
                 }
             }
         }
@@ -609,12 +612,14 @@ public class ScanActivity2 extends BaseActivity implements Camera.PreviewCallbac
      *
      * @return
      */
-    private String getNum() {
+    private String pendingNum2;
+
+    private synchronized String getNum() {
         StringBuffer txnum = new StringBuffer();
         try {
             txnum.append(num_1.getText().toString());
             txnum.append(((SpinnerBean) alphabet_spinner.getSelectedItem()).getId());
-            String numTwo = num_2.getText().toString();
+            String numTwo = pendingNum2 != null ? pendingNum2 : num_2.getText().toString();
             txnum.append(numTwo);
             // spinner sort_spinner
             String id = ((SpinnerBean) sort_spinner.getSelectedItem()).getId();
@@ -649,10 +654,16 @@ public class ScanActivity2 extends BaseActivity implements Camera.PreviewCallbac
     }
 
     public void setNum_2(final int n) {
+        pendingNum2 = String.valueOf(n);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 num_2.setText(String.valueOf(n));
+                synchronized (ScanActivity2.this) {
+                    if (String.valueOf(n).equals(pendingNum2)) {
+                        pendingNum2 = null;
+                    }
+                }
             }
         });
     }

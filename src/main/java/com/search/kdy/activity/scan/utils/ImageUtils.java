@@ -13,8 +13,8 @@ import org.xutils.DbManager;
 import org.xutils.db.sqlite.WhereBuilder;
 
 /**
- * Process-wide single instance; the Context and database handle come from the first
- * newInstance(Context) call.
+ * Process-wide single instance; the database handle comes from the first
+ * newInstance(Context) call and the Context from the latest one.
  */
 public class ImageUtils {
 
@@ -31,12 +31,14 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Later calls ignore their context argument and return the instance built first.
+	 * Later calls store their context argument and return the instance built first.
 	 */
 	public static ImageUtils newInstance(Context context) {
 
 		if (imageUtils == null) {
 			imageUtils = new ImageUtils(context);
+		} else {
+			imageUtils.context = context;
 		}
 		return imageUtils;
 	}

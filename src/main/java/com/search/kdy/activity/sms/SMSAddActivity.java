@@ -208,10 +208,12 @@ public class SMSAddActivity extends BaseActivity {
 			if (s.length() >= 12 && isCan) {
 				isCan = false;
 				Utils.show(_this, "对不起!你的短信名字超出限制,请修改!");
-				new Timer().schedule(new TimerTask() {
+				final Timer timer = new Timer();
+				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						isCan = true;
+						timer.cancel();
 					}
 				}, 3000);
 			}
@@ -256,10 +258,12 @@ public class SMSAddActivity extends BaseActivity {
 		if (CanInput < can && isCan) {
 			isCan = false;
 			Utils.show(_this, "对不起!你的短信字数已超出限制,请修改!");
-			new Timer().schedule(new TimerTask() {
+			final Timer timer = new Timer();
+			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					isCan = true;
+					timer.cancel();
 				}
 			}, 3000);
 		}

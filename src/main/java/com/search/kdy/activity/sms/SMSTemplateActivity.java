@@ -139,11 +139,15 @@ public class SMSTemplateActivity extends BaseActivity implements AdapterView.OnI
 			@Override
 			public void onFailure(ResInfoBean info) {
 				mPullRefreshListView.onRefreshComplete();
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 				try{
 					// Without network the list is replaced by the locally stored templates; if
 					// that read fails, the server message is shown instead.
 					data = BaseApplication.getDb().selector(SMSBean.class).findAll();
 					adapter.setData(data);
+					mPullRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
 					
 					Utils.show(_this, "无网络,使用本地数据."); 
 				}catch(Exception e ){

@@ -138,6 +138,8 @@ public class SignActivity extends BaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					invis.setVisibility(View.VISIBLE);
+					tv.setText("发生错误，请重新试！");
 				}
 			}
 

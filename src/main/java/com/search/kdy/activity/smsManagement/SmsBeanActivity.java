@@ -593,7 +593,7 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 			cpname_lin.setOnClickListener(GSOnClickListener);
 			cpname_lin.setTag(json);
 			TextView radioButton_xuanzhe = (TextView) item.findViewById(R.id.radioButton_xuanzhe);
-			radioButton_xuanzhe.setOnClickListener(gongsiOnClickListener);
+			radioButton_xuanzhe.setOnClickListener(GSOnClickListener);
 			radioButton_xuanzhe.setTag(json);
 			// The privacy label shows unless the company's YingSi is "1".
 			if (StringUtil.ToNull(json.getString("YingSi")).equals("1")) {
@@ -1394,6 +1394,9 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 					}
 					int sort = sort_spinner.getSelectedItemPosition();
 					String[] times = (String[]) sendContentTxtTime.getTag();
+					if (times == null || times.length < 2) {
+						times = new String[] { "01", "01" };
+					}
 					send.setNum_1(num1);
 					send.setNum_2(num2);
 					send.setSort(sort);
@@ -2385,7 +2388,7 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 		String numone = SPUtils.getString("numOnescan" + nPage);
 		num_1.setText(numone);// 读取前一个文本框
 		String numtwe = SPUtils.getString("numTwescan" + nPage);
-		num_2.setText(numtwe == "" ? "" + 1 : numtwe);// 读取前一个文本框
+		num_2.setText("".equals(numtwe) ? "" + 1 : numtwe);// 读取前一个文本框
 	}
 
 	/**
@@ -2393,7 +2396,7 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 	 */
 	protected void setNum() {
 		try {
-			if (nPage == 3 && nPage == 4) {
+			if (nPage == 3 || nPage == 4) {
 				String numTwo = num_2.getText().toString();
 				String id = ((SpinnerBean) sort_spinner.getSelectedItem()).getId();
 				int n = Integer.valueOf(numTwo);

@@ -372,19 +372,21 @@ public class SmsManagementActivity extends SpeechRecognitionBaseActivity {
 		try {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				// A missing BackFM extra throws here, and the catch closes the screen; with any
-				// value other than "ScanActivity" the back key does nothing.
+				// value other than "ScanActivity" the default back handling runs.
 				if (BackFM.equals("ScanActivity")) {
 					Intent intent_h = new Intent(this, ScanActivity.class);
 					startActivity(intent_h);
 					finish();
+					return true;
 				}
 			}
 		} catch (Exception e) {
 			finish();
+			return true;
 		}
 
-		// Always consumes the key, so the default back handling never runs.
-		return true;
+		// Other keys and other back origins fall through to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -791,8 +793,8 @@ public class SmsManagementActivity extends SpeechRecognitionBaseActivity {
 			
 			JSONObject params = new JSONObject();
 			params.put("maxid", maxid);
-			// Each successful batch is saved and then starts another GetHaoMaKu; only onFailure
-			// ends the chain. A failed db.save is printed and the chain still continues.
+			// Each successful batch is saved and then starts another GetHaoMaKu; onFailure or a
+			// failed db.save ends the chain.
 			HttpUs.newInstance(Deploy.getHaoMaDatakuList(), params, new HttpUs.MyCallBackImp() {
 				@Override
 				public void onSuccess(ResInfoBean info) {
@@ -801,7 +803,9 @@ public class SmsManagementActivity extends SpeechRecognitionBaseActivity {
 						db.save(retList);
 					} catch (Exception e) {
 						e.printStackTrace();
-
+						tongbunum = 0;
+						driving_start.setText("同步失败");
+						return;
 					}
 					// The next batch request is started from a new thread running ThreadShow.
 					Thread t1 = new Thread(new ThreadShow());

@@ -313,6 +313,9 @@ public class SmsSendActivity extends SmsBeanActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (xiugai_bianhao_dialog != null) {
+			xiugai_bianhao_dialog.dismiss();
+		}
 		n_onDestroy();
 		System.gc();
 	}
@@ -695,6 +698,9 @@ public class SmsSendActivity extends SmsBeanActivity {
 	public void updteNum() {
 		// A new dialog view is inflated on every call, so the field references and listeners below
 		// always belong to the dialog about to be shown.
+		if (xiugai_bianhao_dialog != null) {
+			xiugai_bianhao_dialog.dismiss();
+		}
 		View view = View.inflate(_this, R.layout.xiugai_bianhao, null);
 		num_save = (TextView) view.findViewById(R.id.num_save);
 		dialog_close = (TextView) view.findViewById(R.id.dialog_close);
@@ -745,11 +751,11 @@ public class SmsSendActivity extends SmsBeanActivity {
 					e1.printStackTrace();
 				}
 				try {
-					// All three fields must parse as integers. An empty or non-numeric value
-					// throws, the exception is caught below, and no row changes.
+					// Both row numbers, and the second number when given, must parse as integers. A
+					// non-numeric value throws, the exception is caught below, and no row changes.
 					int startnum = Integer.parseInt(t_num_1v.toString());// 开始行号
 					int endnum = Integer.parseInt(t_num_2v.toString());// 结尾行号
-					int s_num_2 = Integer.parseInt(s_num_2v.toString());// 第二个数字取件码
+					int s_num_2 = s_num_2v.equals("") ? 0 : Integer.parseInt(s_num_2v.toString());// 第二个数字取件码
 					int newNum = s_num_2;
 					if (startnum > endnum) {
 						Utils.show(_this, "开始序号不能大于结束序号！");
@@ -782,7 +788,7 @@ public class SmsSendActivity extends SmsBeanActivity {
 								} else if ("1".equals(id)) {// 向上
 									newNum = newNum + 1;
 								}
-								phoneBean_new.setTxnum(s_num_1v + newNum);
+								phoneBean_new.setTxnum(s_num_1v + (s_num_2v.equals("") ? "" : String.valueOf(newNum)));
 								db.update(phoneBean_new);
 							}
 						}
@@ -937,9 +943,11 @@ public class SmsSendActivity extends SmsBeanActivity {
 			if (checked) {
 				List<PhoneBean> temps = new ArrayList<PhoneBean>();
 				for (int i = 0; i < pbs.size(); i++) {
-					for (int j = 0; j < pbs.size(); j++) {
+					for (int j = 0; j <= i; j++) {
 						if (StringUtil.equalsIgnoreCase(pbs.get(i).getPhone(), pbs.get(j).getPhone())) {
-							temps.add(pbs.get(i));
+							if (j == i) {
+								temps.add(pbs.get(i));
+							}
 							break;
 						}
 					}
@@ -957,7 +965,7 @@ public class SmsSendActivity extends SmsBeanActivity {
 				send.setSendContentAudio("");
 				send.setSendContentAudioTitle("");
 			}
-			if (!tem_nclass3.isChecked()) {
+			if (!tem_nclass3.isChecked() && !tem_nclass2.isChecked()) {
 				send.setAID(0);
 				send.setSendContentAudio("");
 				send.setSendContentAudioTitle("");

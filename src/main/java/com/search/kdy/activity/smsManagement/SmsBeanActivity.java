@@ -1843,12 +1843,12 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 	public void spechRecognitionResult(String rltJson) {
 		L.e("识别结果:" + rltJson);
 		String shibie_leixing = SPUtils.getString("1");
-		// Setting "2", or setting "1" with user barcode mode "2", appends the recognised text to
-		// the barcode field instead of building a phone number.
+		// Setting "2", or user barcode mode "2", appends the recognised text to the barcode field
+		// instead of building a phone number.
 		if (shibie_leixing.equals("2")) {
 			tiaoma_edit.setText(new StringBuilder().append(tiaoma_edit.getText().toString()).append(rltJson).toString());
 			spechRecognition();
-		} else if (shibie_leixing.equals("1") && BaseApplication.getUser_2().getTiaoMa().equals("2")) {
+		} else if (BaseApplication.getUser_2().getTiaoMa().equals("2")) {
 			tiaoma_edit.setText(new StringBuilder().append(tiaoma_edit.getText().toString()).append(rltJson).toString());
 			spechRecognition();
 		} else {

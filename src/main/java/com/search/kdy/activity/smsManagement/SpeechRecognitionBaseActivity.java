@@ -349,7 +349,7 @@ public class SpeechRecognitionBaseActivity extends BaseActivity {
             spechRecognitionResult(sibiePhone);
             return;
         }
-        if (shibie_leixing.equals("1") && BaseApplication.getUser_2().getTiaoMa().equals("2")) {
+        if (BaseApplication.getUser_2().getTiaoMa().equals("2")) {
             spechRecognitionResult(sibiePhone);
             return;
         }

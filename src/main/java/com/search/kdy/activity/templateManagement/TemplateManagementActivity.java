@@ -165,6 +165,7 @@ public class TemplateManagementActivity extends BaseActivity implements AdapterV
 	@Event(value = R.id.seach)
 	private void Seach(View btn) {
 		data.clear();
+		adapter.setData(data);
 		// Same reset as pull-to-refresh. The query text is read from q_seach inside initData.
 		pageIndex = 0;
 		initData();
@@ -318,7 +319,8 @@ public class TemplateManagementActivity extends BaseActivity implements AdapterV
 						data.remove(deleteBean);
 						db.delete(deleteBean);
 						adapter.setData(data);
-						setMyTite(R.drawable.title_s_add, "模板管理(" + data.size() + "个)");
+						pageCount--;
+						setMyTite(R.drawable.title_s_add, "模板管理(" + pageCount + "个)");
 					} catch (Exception e) {
 						e.printStackTrace();
 						return;

@@ -135,14 +135,15 @@ public class TemplateManagementAddActivityOld extends BaseActivity {
         // Listeners are attached after the fields are filled, so filling them does not recount.
         // The single setTemMsg call below covers that.
         tem_content.addTextChangedListener(watcher);
+        tem_qianming.addTextChangedListener(watcher);
         tem_nclass.setOnCheckedChangeListener(get_view_button_listener);
         tem_ckDate.setOnCheckedChangeListener(get_view_button_listener);
 
-        // With no user or no signature this throws, and the defaults are kept. QianMingStr is then
+        // With no user this throws, and with no user or no signature the defaults are kept. QianMingStr is then
         // only the fallback length when the signature field is empty.
         try {
             UserBean user = BaseApplication.user;
-            QianMingStr = user.getQianming();
+            QianMingStr = user.getQianming() != null ? user.getQianming() : QianMingStr;
             qLength = QianMingStr.length();
         } catch (Exception e) {
         }
@@ -188,7 +189,7 @@ public class TemplateManagementAddActivityOld extends BaseActivity {
         JSONObject params = new JSONObject();
         params.put("title", title);
         params.put("content", content);
-        params.put("ckDate", "0");
+        params.put("ckDate", tem_ckDate.isChecked() ? "1" : "0");
         params.put("nClass", nClass);
         params.put("qianming", qianming);
 

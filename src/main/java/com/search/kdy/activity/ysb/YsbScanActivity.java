@@ -217,6 +217,11 @@ public class YsbScanActivity extends BaseActivity implements Camera.PreviewCallb
 					myCamera.autoFocus(autoFocusCallback);
 				} catch (Exception e) {
 					e.printStackTrace();
+					// Only a preview that never started goes on to surfaceCreated's handler; a
+					// focus failure keeps the running preview.
+					if (!isPreview) {
+						throw new RuntimeException(e);
+					}
 				}
 
 			}
@@ -564,8 +569,8 @@ public class YsbScanActivity extends BaseActivity implements Camera.PreviewCallb
 		}
 	};
 
-	private boolean isRunning = true; // 是否开启消耗部分性能的算法
-	private long heartBeatInterval = 200;// 两次请求预览帧之间的间隔(毫秒)
+	private volatile boolean isRunning = true; // 是否开启消耗部分性能的算法
+	private volatile long heartBeatInterval = 200;// 两次请求预览帧之间的间隔(毫秒)
 
 	class MyThread extends Thread implements Camera.PreviewCallback {
 
@@ -619,6 +624,7 @@ public class YsbScanActivity extends BaseActivity implements Camera.PreviewCallb
 
 					@Override
 					public void run() {
+						YsbScanActivity.sbtioama = danhao;
 						tiaoma_text.setText("" + danhao);
 					}
 				});
@@ -682,7 +688,7 @@ public class YsbScanActivity extends BaseActivity implements Camera.PreviewCallb
 		super.onPause();
 		// The camera is released on every pause so other apps can open it. Reopening happens
 		// through surfaceCreated after resume.
-		if (myCamera != null && isPreview) {
+		if (myCamera != null) {
 			mySurfaceHolder.removeCallback(surcallback);
 			myCamera.stopPreview();
 			myCamera.release();

@@ -144,11 +144,12 @@ scan_r.setOnClickListener(myRBean);
 			img_content.setId(bean.getId());
 			yuyinluru.setId(bean.getId());
 			String s = "" + bean.getText();
+			TVUtils.setT(number_text, "");
 					try {
 						// Look up the display name in the local dictionary (group 20)
 						ShuJuZiDianBean listData=null;		
 						// Any failure, including no matching row, is only logged and leaves
-						// number_text unchanged, possibly showing a recycled row's text.
+						// number_text empty.
 						listData = db
 								.selector(ShuJuZiDianBean.class).where("GourpNum", "=", 20)
 								.and("ClassValue", "=", bean.getmID())

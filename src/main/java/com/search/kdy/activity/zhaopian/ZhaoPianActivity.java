@@ -141,6 +141,7 @@ public class ZhaoPianActivity extends BaseActivity {
 			@Override
 			public void onFailure(ResInfoBean info) {
 				Utils.show(_this, info.getMessage());
+				pageIndex--;
 				mPullRefreshListView.onRefreshComplete();
 				setMyTite(R.drawable.query_1, "图片记录");
 			}

@@ -76,7 +76,7 @@ public class GuideActivity extends BaseActivity {
                         TVUtils.setT(to_login, sT + "跳转");
 
                         // Navigation happens on the tick that shows 1, about a second before the
-                        // timer ends, so onFinish is left empty.
+                        // timer ends; onFinish navigates if no such tick arrives.
                         if (sT == 1) {
                             _act.runOnUiThread(new Runnable() {
                                 @Override
@@ -89,6 +89,7 @@ public class GuideActivity extends BaseActivity {
 
                     @Override
                     public void onFinish() {
+                        to_loginEvent(null);
                     }
                 };
                 countDownTimer.start();

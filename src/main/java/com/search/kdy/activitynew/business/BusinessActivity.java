@@ -199,6 +199,7 @@ public class BusinessActivity extends BaseActivity {
                             new Thread() {
                                 public void run() {
                                     Bitmap bitmap = getBitmap(ImgUrl);
+                                    if (bitmap == null) return;
                                     if (file.exists()) {
                                         file.delete();
                                     }
@@ -234,20 +235,25 @@ public class BusinessActivity extends BaseActivity {
      */
     public static Bitmap getBitmap(String url) {
         Bitmap bm = null;
+        HttpURLConnection http = null;
+        InputStream is = null;
         try {
             URL iconUrl = new URL(url);
             URLConnection conn = iconUrl.openConnection();
-            HttpURLConnection http = (HttpURLConnection) conn;
+            http = (HttpURLConnection) conn;
             int length = http.getContentLength();
             conn.connect();
             // 获得图像的输入流
-            InputStream is = conn.getInputStream();
-            // The content length from the response header is used as the buffer size.
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            is = conn.getInputStream();
+            // The content length from the response header is used as the buffer size when it is positive.
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
         } catch (Exception e) {e.printStackTrace();
+        } finally {
+            try { if (is != null) is.close(); } catch (Exception e) { }
+            if (http != null) http.disconnect();
         }
         return bm;
     }

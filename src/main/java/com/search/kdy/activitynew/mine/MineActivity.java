@@ -328,7 +328,9 @@ public class MineActivity extends BaseActivity {
             case PHOTO_REQUEST_CUT: // 从剪切图片返回的数据
                 // The cropped image is read from uritempFile, not from data, because the crop
                 // intent sets return-data to false.
-                setPicToView(data);
+                if (resultCode == Activity.RESULT_OK) {
+                    setPicToView(data);
+                }
                 break;
         }
 

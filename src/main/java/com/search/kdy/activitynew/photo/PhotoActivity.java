@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.UUID;
 
 import org.xutils.DbManager;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -86,7 +87,10 @@ public class PhotoActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			try {
-				onDestroy();
+				if (speechRecognitionUtils != null) {
+					speechRecognitionUtils.onDestroy();
+					speechRecognitionUtils = null;
+				}
 				Intent intent = new Intent(_this, ScanActivity.class);
 				// The scan is started from MainActivity, so the result with YsbScan_CODE arrives
 				// there and not in this activity.
@@ -282,31 +286,31 @@ public class PhotoActivity extends BaseActivity {
 			String staictimer_str = query.getTextViewStr(R.id.staictimer);
 			List<YsbBean> result = null;
 
-			if (!content.equals("") && gongsi != "0") {
+			if (!content.equals("") && !"0".equals(gongsi)) {
 				result = db.selector(YsbBean.class)
 						// 照片内容
-						.where("content", "like ", "%" + content + "%")
-						.and("mID", "=", gongsi)
+						.where("mID", "=", gongsi)
+						.and(WhereBuilder.b("content", "like ", "%" + content + "%")
 						.or("Txtnum", "like ", "%" + content + "%")
 						.or("TiaoMa", "like ", "%" + content + "%")
 						.or("PhoneNum", "like ", "%" + content + "%")
-						.or("Id", "like ", "%" + content + "%")
+						.or("Id", "like ", "%" + content + "%"))
 						.and("createTime", ">=", staictimer_str)
 						.and("createTime", "<=", endtimer_str)
 						.orderBy("createTime", true).limit(pageSize)
 						.offset(pageSize * pageIndex).findAll();
 				pageCount = db.selector(YsbBean.class)
-						.where("content", "like ", "%" + content + "%")
-						.and("mID", "=", gongsi)
+						.where("mID", "=", gongsi)
+						.and(WhereBuilder.b("content", "like ", "%" + content + "%")
 						.or("Txtnum", "like ", "%" + content + "%")
 						.or("TiaoMa", "like ", "%" + content + "%")
 						.or("PhoneNum", "like ", "%" + content + "%")
-						.or("Id", "like ", "%" + content + "%")
+						.or("Id", "like ", "%" + content + "%"))
 						.and("createTime", ">=", staictimer_str)
 						.and("createTime", "<=", endtimer_str)
 						.orderBy("createTime", true).count();
 			}
-			if (!content.equals("") && gongsi == "0") {
+			if (!content.equals("") && "0".equals(gongsi)) {
 				result = db.selector(YsbBean.class)
 						// 照片内容
 						.where("content", "like ", "%" + content + "%")
@@ -328,7 +332,7 @@ public class PhotoActivity extends BaseActivity {
 						.and("createTime", "<=", endtimer_str).count();
 			}
 
-			if (content.equals("") && gongsi != "0") {
+			if (content.equals("") && !"0".equals(gongsi)) {
 				result = db.selector(YsbBean.class).where("mID", "=", gongsi)
 						.and("createTime", ">=", staictimer_str)
 						.and("createTime", "<=", endtimer_str)
@@ -339,7 +343,7 @@ public class PhotoActivity extends BaseActivity {
 						.and("createTime", "<=", endtimer_str).count();
 
 			}
-			if (content.equals("") && gongsi == "0") {
+			if (content.equals("") && "0".equals(gongsi)) {
 				result = db.selector(YsbBean.class)
 						.where("createTime", ">=", staictimer_str)
 						.and("createTime", "<=", endtimer_str)
@@ -396,7 +400,7 @@ public class PhotoActivity extends BaseActivity {
 					.count();
 			nosave.setText("未保存：" + s_nosave);
 			// 未上传的数据
-			long s_noup = db.selector(YsbBean.class).where("isUpdata", "=", 0)
+			s_noup = db.selector(YsbBean.class).where("isUpdata", "=", 0)
 					.count();
 			noup.setText("未上传：" + s_noup);
 			if (s_noup > 0) {
@@ -528,10 +532,10 @@ public class PhotoActivity extends BaseActivity {
 		@Override
 		public void onSuccess(String text) {
 			try {
-				// The recognized text replaces the stored content, while the on-screen note gets
-				// the text appended. The note field's id is 88888 plus the record id, e.g. record
+				// The recognized text is appended to the stored content and to the on-screen
+				// note. The note field's id is 88888 plus the record id, e.g. record
 				// 5 uses view id 88893.
-				bean2.setContent(text);
+				bean2.setContent(StringUtils.ToNull(bean2.getContent()) + text);
 				db.update(bean2);
 				// 备注输入框的 id 为 88888 加上记录 id
 				EditText editName = (EditText) _act.findViewById(88888

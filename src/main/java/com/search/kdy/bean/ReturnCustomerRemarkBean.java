@@ -123,6 +123,7 @@ public class ReturnCustomerRemarkBean {
 		this.NDATE = NDATE;
 		this.Shoujian = Shoujian;
 		this.heimingdan = heimingdan;
+		this.Remark2 = Remark2;
 		this.NoSeeTotal = NoSeeTotal;
 		this.ChongFa = ChongFa;
 		this.ShiBaiChuLi = ShiBaiChuLi;

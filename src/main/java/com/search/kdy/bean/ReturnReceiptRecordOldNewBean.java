@@ -74,7 +74,7 @@ public class ReturnReceiptRecordOldNewBean {
     public ReturnReceiptRecordOldNewBean() {
     }
 
-    // remark2 is accepted but not stored
+    // remark2 is stored in Remark2
     public ReturnReceiptRecordOldNewBean(String ID, String caseNum, String typeCode, String TX01,
                                          String TX02, String TX03, String TXNUM, String content, String sContent,
                                          String userid, String createdate, String groupId, String fromCM, String status,
@@ -125,6 +125,7 @@ public class ReturnReceiptRecordOldNewBean {
         this.NDATE = NDATE;
         this.Shoujian = shoujian;
         this.heimingdan = heimingdan;
+        this.Remark2 = remark2;
         this.NoSeeTotal = NoSeeTotal;
         // ChongFa and chongfa, assigned just below, are two separate fields whose names differ
         // only in case. Each has its own getter and setter, and writing one never changes the
@@ -512,7 +513,7 @@ public class ReturnReceiptRecordOldNewBean {
     }
 
     /**
-     * Stays null on records built by the all-args constructor. Only setRemark2 fills it.
+     * Filled by the all-args constructor or by setRemark2.
      */
     public String getRemark2() {
         return Remark2;

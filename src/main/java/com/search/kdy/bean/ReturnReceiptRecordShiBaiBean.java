@@ -76,7 +76,7 @@ public class ReturnReceiptRecordShiBaiBean {
     public ReturnReceiptRecordShiBaiBean() {
     }
 
-    // Remark2 is accepted but not stored
+    // Remark2 is accepted and stored
     public ReturnReceiptRecordShiBaiBean(String ID, String caseNum, String typeCode, String TX01,
                                          String TX02, String TX03, String TXNUM, String content, String sContent,
                                          String userid, String createdate, String groupId, String fromCM, String status,
@@ -128,6 +128,7 @@ public class ReturnReceiptRecordShiBaiBean {
         this.Shoujian = shoujian;
         this.ShiBaiChuLi = shibaichuli;
         this.heimingdan = heimingdan;
+        this.Remark2 = Remark2;
         this.qianming = qianming;
         // ChongFa and chongfa, assigned further down, are separate fields whose names differ only
         // in case. Each has its own accessors, and setting one leaves the other unchanged.
@@ -512,8 +513,7 @@ public class ReturnReceiptRecordShiBaiBean {
     }
 
     /**
-     * Null on records built by the all-args constructor, since that argument is dropped. Only
-     * setRemark2 fills it.
+     * Filled by the all-args constructor or by setRemark2.
      */
     public String getRemark2() {
         return Remark2;

@@ -86,6 +86,7 @@ public class SendSmsCacheBean implements Serializable {
                             int TID, int AID, String num_1, int sort, int alphabet,
                             int num_2, String qianming, String PhoneNumJsonStr,
                             String Groupid) {
+        this.ckDate = ckDate;
         this.userId = userId;
         this.SendContentTxt = SendContentTxt;
         this.SendContentAudio = SendContentAudio;

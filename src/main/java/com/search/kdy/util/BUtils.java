@@ -87,8 +87,11 @@ public class BUtils {
 				mScreenshotFile.createNewFile();
 				FileOutputStream fos = new FileOutputStream(
 						mScreenshotFile.getPath());
-				fos.write(Bitmap2Bytes(bitmap));
-				fos.close();
+				try {
+					fos.write(Bitmap2Bytes(bitmap));
+				} finally {
+					fos.close();
+				}
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -12,8 +12,8 @@ import com.lanvidor.kuaidiyu.R;
 
 public class DialogOkNoUtils extends Dialog {
 	/**
-	 * Replaced by every createDialog. showDialog and dismiss test this field, not the receiver, so
-	 * showDialog shows the most recently created dialog.
+	 * Replaced by every createDialog. showDialog and dismiss test this field for null, not the
+	 * receiver; showDialog shows the receiver.
 	 */
 	public static DialogOkNoUtils dialogutil = null;
 	private DialogOkNoImp dialogOkNoImp;
@@ -162,7 +162,7 @@ public class DialogOkNoUtils extends Dialog {
 		try {
 
 			if (dialogutil != null) {
-				dialogutil.show();
+				show();
 			}
 		} catch (Exception e) {
 

@@ -290,10 +290,10 @@ public class HttpUs extends AsyncTask<Void, Void, ResInfoBean> {
 				} else {
 					String msg = "";
 					if (data == null) {
-						msg = e.toString() + e.getMessage().toString()
+						msg = e.toString() + e.getMessage()
 								+ SOAP_ACTION + "?";
 					} else {
-						msg = e.toString() + e.getMessage().toString()
+						msg = e.toString() + e.getMessage()
 								+ SOAP_ACTION + "?" + data.toString();
 					}
 					// Shadows the field so the report payload holds only Content.

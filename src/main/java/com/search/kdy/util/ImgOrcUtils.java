@@ -33,7 +33,7 @@ public class ImgOrcUtils {
 
     /**
      * The asset is copied only when the target file is missing, so an existing file is never
-     * overwritten. A partly written file from a failed copy is kept on later runs.
+     * overwritten. A partly written file from a failed copy is deleted so a later run copies it again.
      */
     public ImgOrcUtils(Context context) {
 
@@ -61,6 +61,15 @@ public class ImgOrcUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    out = null;
+                }
+                file.delete();
             } finally {
                 if (in != null) {
                     try {
@@ -145,6 +154,7 @@ public class ImgOrcUtils {
             if(imgOrcUtils.mTess!=null){
                 imgOrcUtils.mTess.end();
             }
+            imgOrcUtils = null;
         }
     }
 }

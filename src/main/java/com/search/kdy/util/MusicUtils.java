@@ -47,6 +47,9 @@ public class MusicUtils {
      * 播放音频文件
      */
     public void start (String fileNmae) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
        if (mediaPlayer == null) {
             try {
@@ -54,6 +57,7 @@ public class MusicUtils {
                 AssetFileDescriptor afd = activity.getAssets().openFd(fileNmae);
                 mediaPlayer.setDataSource(afd.getFileDescriptor(),
                         afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -118,7 +122,6 @@ public class MusicUtils {
             mediaPlayerSms.stop();
             mediaPlayerSms.release();
         }
-        mediaPlayer=null;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -176,6 +179,7 @@ public class MusicUtils {
         try {
             AssetFileDescriptor mAssetFileDescriptor = activity.getAssets().openFd(i+".wav");
             k = soundPool.load(mAssetFileDescriptor, 1);
+            mAssetFileDescriptor.close();
             System.out.println("加载音频文件  i:"+i+"  loadId:"+k);
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,6 +199,7 @@ public class MusicUtils {
                 AssetFileDescriptor afd = activity.getAssets().openFd("2688.wav");
                 mediaPlayerNo.setDataSource(afd.getFileDescriptor(),
                         afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayerNo.prepare();
                 if (mediaPlayerNo != null) {
                     mediaPlayerNo.start();
@@ -225,8 +230,11 @@ public class MusicUtils {
 
             this.activity=activity;
             if(mediaPlayerNum != null){
-                mediaPlayerNum.stop();
-                mediaPlayerNum.release();
+                try {
+                    mediaPlayerNum.stop();
+                } finally {
+                    mediaPlayerNum.release();
+                }
             }
         } catch (Exception e) {
             try {
@@ -242,6 +250,7 @@ public class MusicUtils {
             AssetFileDescriptor afd = this.activity.getAssets().openFd(NumData);
             mediaPlayerNum.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayerNum.prepare();
             L.w("播报正常"+NumData);
             if(mediaPlayerNum!=null){

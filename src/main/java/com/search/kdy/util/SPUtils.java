@@ -118,6 +118,7 @@ public class SPUtils {
      */
     public static void setSP(Context context) {
         SPUtils.sp = context.getSharedPreferences("kdy", 0);
+        SPUtils._this = context.getApplicationContext();
     }
 
     public static void setInfoCode(Context _this) {
@@ -190,6 +191,8 @@ public class SPUtils {
             IMSI = "中国联通";// China Unicom
         else if (IMSI.startsWith("46003"))
             IMSI = "中国电信";// China Telecom
+        else
+            IMSI = "";
         return IMSI;
     }
 
@@ -233,7 +236,7 @@ public class SPUtils {
     public static JSONArray getJSONArray(String key){
         JSONArray t = null;
         try {
-            t = JSON.parseArray(sp.getString(key, "{}"));
+            t = JSON.parseArray(sp.getString(key, "[]"));
         }catch (Exception e){}
 
         return t;

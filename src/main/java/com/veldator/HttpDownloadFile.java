@@ -44,6 +44,7 @@ public class HttpDownloadFile {
 	private String path;
 	public HttpFileUs _my;
 	private DialogUtil dialog ;//正在下载。。。。界面
+	private Callback.Cancelable cancelable;
 
 	private HttpDownloadFile(Context _act, String url,String fileType,
 			CallBackFileImp _imp) {
@@ -80,7 +81,12 @@ public class HttpDownloadFile {
 						public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 							if (keyCode == KeyEvent.KEYCODE_BACK) {
 								dismiss();
-								_my.cancel(true);
+								if (_my != null) {
+									_my.cancel(true);
+								}
+								if (cancelable != null) {
+									cancelable.cancel();
+								}
 							} 
 							return false;
 						}
@@ -107,7 +113,7 @@ public class HttpDownloadFile {
 		// xUtils writes the body to path, which is why success reports path rather than result.
 		requestParams.setSaveFilePath(path);
 
-		x.http().get(requestParams, new Callback.ProgressCallback<File>(){
+		cancelable = x.http().get(requestParams, new Callback.ProgressCallback<File>(){
 
 			@Override
 			public void onSuccess(File result) {

@@ -139,7 +139,7 @@ public class HttpFileUs extends AsyncTask<Void, Void, ResInfoMyBean> {
 		RandomAccessFile randomFile = null;
 		try {
 
-			randomFile = new RandomAccessFile(file, "rwd");
+			randomFile = new RandomAccessFile(file, "r");
 
 			int chunkSize = 102400;//100K
 			// chunkIndex is 0 in a new instance, so the upload starts at byte 0. Index 3 would

@@ -104,6 +104,8 @@ public class BUtils {
   		}
   		
   		ImageOptions imageOptions = new ImageOptions.Builder()
+		.setLoadingDrawableId(imgId)
+		.setFailureDrawableId(imgId)
 		.setUseMemCache(true) //设置开启内存缓存  
         .setCircular(isCircular)//设置显示图片的样式，为圆形，默认矩形 
 		.build();
@@ -167,14 +169,22 @@ public class BUtils {
 		// An existing file is never overwritten. The method returns true only when it created the
 		// file and wrote it.
 		if (pictureFile.exists() == false) {
+			FileOutputStream fos = null;
 			try {
 				pictureFile.createNewFile();
-				FileOutputStream fos = new FileOutputStream(pictureFile.getPath());
+				fos = new FileOutputStream(pictureFile.getPath());
 				fos.write(Bitmap2Bytes(bitmap));
 				fos.close();
 				return true;
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException ignored) {
+					}
+				}
+				pictureFile.delete();
 			}
 		}
 		return false;

@@ -73,6 +73,7 @@ public class MusicUtils {
 		// SoundPool loads asynchronously, so playing right after load may be silent. A successful
 		// load returns a non-zero id.
 		int mAudioId1 = soundPool.load(lAFD1, 1);
+		lAFD1.close();
 		System.out.println("加载音频文件  i:"+i+"  loadId:"+mAudioId1);
 		return mAudioId1;
 	}
@@ -85,6 +86,7 @@ public class MusicUtils {
 				mediaPlayer = new MediaPlayer();
 				AssetFileDescriptor afd = _this.getAssets().openFd("1712.mp3");/**文件路径*/
 				mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				mediaPlayer.prepare();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -106,6 +108,7 @@ public class MusicUtils {
 				mediaPlayerNo = new MediaPlayer();
 				AssetFileDescriptor afd = _this.getAssets().openFd("2688.wav");/**文件路径*/
 				mediaPlayerNo.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				mediaPlayerNo.prepare();
 			} catch (Exception e) {
 				e.printStackTrace();

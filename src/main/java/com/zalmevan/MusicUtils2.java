@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Vibrator;
+import android.util.SparseIntArray;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ public class MusicUtils2 {
 	private SoundPool soundPool;
 	private boolean isNum;
 	private ArrayList<String> numList = new ArrayList<String>();
+	private SparseIntArray pendingLoads = new SparseIntArray();
 	private Activity activity;
 	private static MusicUtils2 music;
 	private Vibrator vibrator;
@@ -81,12 +83,17 @@ public class MusicUtils2 {
 					// A sample cannot play until loading finishes, so playback and caching wait
 					// for the load callback.
 					final int scansoundid = getNumMediaPlayer(i,numStr.toUpperCase());
+					pendingLoads.put(scansoundid, i);
 					soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 						
 						@Override
 						public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-							soundPool.play(scansoundid, 1, 1, 0, 0, 1);
-							num[i] = scansoundid;
+							int index = pendingLoads.get(sampleId, -1);
+							pendingLoads.delete(sampleId);
+							if(status==0 && index>=0){
+								soundPool.play(sampleId, 1, 1, 0, 0, 1);
+								num[index] = sampleId;
+							}
 						}
 					});
 				}
@@ -104,6 +111,7 @@ public class MusicUtils2 {
 		AssetFileDescriptor openFd = activity.getAssets().openFd(name+".mp3");
 		// The second argument of load is the priority; the character index is passed there.
 		int load = soundPool.load(openFd, weizhi);
+		openFd.close();
 		return load;
 	}
 	
@@ -114,6 +122,7 @@ public class MusicUtils2 {
 				mediaPlayer = new MediaPlayer();
 				AssetFileDescriptor fd = activity.getAssets().openFd("1712.mp3");
 				mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+				fd.close();
 				mediaPlayer.prepare();
 				
 			} catch (Exception e) {
@@ -133,6 +142,7 @@ public class MusicUtils2 {
 				mediaPlayerNo = new MediaPlayer();
 				AssetFileDescriptor fd = activity.getAssets().openFd("2688.wav");
 				mediaPlayerNo.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+				fd.close();
 				mediaPlayerNo.prepare();
 				
 			} catch (Exception e) {

@@ -72,6 +72,6 @@ public class UserImgUtils {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

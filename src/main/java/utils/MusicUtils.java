@@ -88,6 +88,7 @@ public class MusicUtils {
 			AssetManager am = _this.getAssets();
 			AssetFileDescriptor afd = am.openFd("0123456789/" + i + ".wav");
 			n = soundPool.load(afd, 1);
+			afd.close();
 			streamID = n;
 			System.out.println("加载音频文件  i:"+i+"  loadId:"+streamID);
 		} catch (Exception e) {
@@ -111,6 +112,7 @@ public class MusicUtils {
 				AssetFileDescriptor afd = am.openFd("1712.mp3");
 				mediaPlayer.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
+				afd.close();
 				mediaPlayer.prepare(); 
 			} catch (Exception e) {
 				e.printStackTrace(); 
@@ -132,6 +134,7 @@ public class MusicUtils {
 				AssetFileDescriptor afd = am.openFd("2688.wav");
 				mediaPlayerNo.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
+				afd.close();
 				mediaPlayerNo.prepare(); 
 			} catch (Exception e) {
 				e.printStackTrace(); 

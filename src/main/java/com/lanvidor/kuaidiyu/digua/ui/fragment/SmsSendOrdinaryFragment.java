@@ -177,9 +177,19 @@ public class SmsSendOrdinaryFragment extends BaseFragment implements OnClickList
         this.sendSmsBean = sendSmsBean;
     }
 
+    /**
+     * Used by the system when it recreates this fragment; the screen's extra gives the bean.
+     */
+    public SmsSendOrdinaryFragment() {
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (activity == null) {
+            activity = getActivity();
+            sendSmsBean = (SendSmsBean) activity.getIntent().getSerializableExtra("sendSmsBean");
+        }
         initUI(view);
     }
 

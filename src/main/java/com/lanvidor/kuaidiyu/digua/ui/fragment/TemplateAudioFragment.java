@@ -61,9 +61,21 @@ public class TemplateAudioFragment extends BaseFragment implements OnClickListen
         this.activity = activity;
     }
 
+    public TemplateAudioFragment() {
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (activity == null && getActivity() instanceof TemplateManagementAddActivity) {
+            // recreated by the system through the no-argument constructor: the screen's extras
+            // give what the other constructor was handed
+            activity = (TemplateManagementAddActivity) getActivity();
+            TemplateManagementBean bean = (TemplateManagementBean) activity.getIntent().getSerializableExtra("data");
+            if (bean != null && bean.getTclass() == 2) {
+                updataBean = bean;
+            }
+        }
 
         // The watcher is attached before the stored text is loaded, so loading updates the count
         // too. The later setTemMsg call covers add mode, where no text is set.

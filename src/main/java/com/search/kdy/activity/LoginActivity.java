@@ -216,9 +216,11 @@ public class LoginActivity extends BaseActivity {
 				@Override
 				public void onSuccess() {
 					BaseApplication.isLogin = true;
-					new Timer().schedule(new TimerTask() {
+					final Timer timer = new Timer();
+					timer.schedule(new TimerTask() {
 						public void run() {
 							finish();
+							timer.cancel();
 						}
 					}, 200);
 				}

@@ -574,11 +574,13 @@ public class TemplateTxtBLFragment extends BaseFragment implements View.OnClickL
             isShow = false;
             Utils.show(context, message);
             // Each shown message starts a new Timer, whose thread raises the flag again after 2000
-            // ms.
-            new Timer().schedule(new TimerTask() {
+            // ms and then ends.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isShow = true;
+                    timer.cancel();
                 }
             }, 2000);
         }

@@ -499,7 +499,7 @@ public class ScanActivity extends ScanOperationActivity implements Camera.Previe
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						tv.setVisibility(View.GONE);
+						invis.setVisibility(View.GONE);
 					}
 				}, 3000);
 			} else {
@@ -755,7 +755,7 @@ public class ScanActivity extends ScanOperationActivity implements Camera.Previe
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							tv.setVisibility(View.GONE);
+							invis.setVisibility(View.GONE);
 						}
 					}, 3000);
 				} else {
@@ -1331,7 +1331,7 @@ public class ScanActivity extends ScanOperationActivity implements Camera.Previe
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						tv.setVisibility(View.GONE);
+						invis.setVisibility(View.GONE);
 					}
 				}, 3000);
 			} else {

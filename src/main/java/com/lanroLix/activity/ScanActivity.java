@@ -245,15 +245,14 @@ public class ScanActivity extends ScanOperationActivity implements
 		public void onClick(View v) {
 			try {
 				if (!NetUtils.isConnected(_this)) {
-					// The message hides after 3 seconds, but only tv is hidden. invis is hidden on
-					// the next click made while online.
+					// The message hides after 3 seconds.
 					invis.setVisibility(View.VISIBLE);
 					tv.setText("您的网络异常，请重试！");
 					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							tv.setVisibility(View.GONE);
+							invis.setVisibility(View.GONE);
 						}
 					}, 3000);
 				} else {

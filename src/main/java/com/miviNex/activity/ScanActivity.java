@@ -912,7 +912,7 @@ public class ScanActivity extends ScanOperationActivity {
 					num_1.setText(numone);
 
 					String numtwe = SPUtils.getString("numTwescan" + nPage);
-					num_2.setText(numtwe == "" ? "1" : numtwe);
+					num_2.setText("".equals(numtwe) ? "1" : numtwe);
 
 					String sort = SPUtils.getString(" sort_spinnerscan" + nPage);
 					if (StringUtils.isNotNull(sort)) {

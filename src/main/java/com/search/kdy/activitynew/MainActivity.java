@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			// Any tab button pressed before login opens LoginActivity and leaves the current page
 			// as it is.
-			if (BaseApplication.getUser_2() == null || BaseApplication.getUserId_2() == "0"
+			if (BaseApplication.getUser_2() == null || "0".equals(BaseApplication.getUserId_2())
 					|| BaseApplication.isLogin == false) {
 				toActivity(LoginActivity.class);
 				return;

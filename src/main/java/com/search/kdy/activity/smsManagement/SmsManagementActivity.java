@@ -776,7 +776,7 @@ public class SmsManagementActivity extends SpeechRecognitionBaseActivity {
 		try {
 			// Returns without a request when there is no stored user or the login flag is off, so
 			// the sync loop also stops here.
-			if (BaseApplication.getUser_2() == null  || BaseApplication.getUserId_2() == "0" || !BaseApplication.isLogin) {
+			if (BaseApplication.getUser_2() == null  || "0".equals(BaseApplication.getUserId_2()) || !BaseApplication.isLogin) {
 				return;
 			}
 			// orderBy("nId", true) sorts descending, so findFirst gives the highest stored nId;

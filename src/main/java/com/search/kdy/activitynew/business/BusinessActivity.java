@@ -131,7 +131,7 @@ public class BusinessActivity extends BaseActivity {
         try {
             // Same login gate as businessBtnEvent. A logged-in user is sent to
             // CenterComplaintsActivity.
-            if (BaseApplication.getUser_2() == null || BaseApplication.getUserId_2() == "0" || !BaseApplication.isLogin) {
+            if (BaseApplication.getUser_2() == null || "0".equals(BaseApplication.getUserId_2()) || !BaseApplication.isLogin) {
                 toActivity(LoginActivity.class);
             } else {
                 toActivity(CenterComplaintsActivity.class);
@@ -267,7 +267,7 @@ public class BusinessActivity extends BaseActivity {
             R.id.zaixian_zixun})
     private void businessBtnEvent(final View btn) {
         // Every button here needs a logged-in user. Otherwise it opens the login screen.
-        if (BaseApplication.getUser_2() == null || BaseApplication.getUserId_2() == "0" || !BaseApplication.isLogin) {
+        if (BaseApplication.getUser_2() == null || "0".equals(BaseApplication.getUserId_2()) || !BaseApplication.isLogin) {
             toActivity(LoginActivity.class);
         } else {
             switch (btn.getId()) {
@@ -876,7 +876,7 @@ public class BusinessActivity extends BaseActivity {
                 if (haomakutongbucishu > 10000) {
                 } else {
                     haomakutongbucishu++;
-                    if (BaseApplication.getUser_2() == null || BaseApplication.getUserId_2() == "0" || !BaseApplication.isLogin) {
+                    if (BaseApplication.getUser_2() == null || "0".equals(BaseApplication.getUserId_2()) || !BaseApplication.isLogin) {
                     } else {
                         // orderBy with true sorts descending, so findFirst returns the row with
                         // the largest nId.

@@ -66,9 +66,11 @@ public class ScanOperationActivity extends ScanSpeechBaseActivity implements Sen
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		CGlobal.engineUsers++;
 
 		// One engine shared through CGlobal. It is created only when absent, and onDestroy ends it
-		// and clears it, so the next onCreate builds a new one.
+		// and clears it when no other scan screen still uses it, so the next onCreate builds a new
+		// one.
 		if (null == CGlobal.myEngine) 
 		{
 			CGlobal.myEngine = new VellaVo();
@@ -202,7 +204,8 @@ public class ScanOperationActivity extends ScanSpeechBaseActivity implements Sen
 			mCameraPreview.stop();
 		}
 		
-		if (null != CGlobal.myEngine) {
+		CGlobal.engineUsers--;
+		if (null != CGlobal.myEngine && CGlobal.engineUsers <= 0) {
 			CGlobal.myEngine.endEngine();
 			CGlobal.myEngine = null;
 		}

@@ -57,8 +57,9 @@ public class ScanOperationActivity extends ScanSpeechBaseActivity implements Sen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The engine is a static shared object, created once if absent. onDestroy of any instance
-        // ends it and clears it, so the next create builds a new one.
+        CGlobal.engineUsers++;
+        // The engine is a static shared object, created once if absent. onDestroy of the last
+        // instance that uses it ends it and clears it, so the next create builds a new one.
         if (CGlobal.myEngine == null) {
             CGlobal.myEngine = new VellaVo();
             CGlobal.myEngine.initEngine();
@@ -188,7 +189,8 @@ public class ScanOperationActivity extends ScanSpeechBaseActivity implements Sen
             mCameraPreview.stop();
         }
 
-        if (CGlobal.myEngine != null) {
+        CGlobal.engineUsers--;
+        if (CGlobal.myEngine != null && CGlobal.engineUsers <= 0) {
             CGlobal.myEngine.endEngine();
             CGlobal.myEngine = null;
 

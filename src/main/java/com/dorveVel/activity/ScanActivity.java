@@ -84,7 +84,7 @@ public class ScanActivity extends ScanOperationActivity implements Camera.Previe
 	private RadioGroup s_radioGroup = null;
 	public static Bitmap oldImage;
 	/**
-	 * Read once when the class loads and shared by all instances, like the other statics below.
+	 * Read again in onCreate and shared by all instances, like the other statics below.
 	 */
 	public static String userId = BaseApplication.getUserId_2();
 	public static String JuJiao = "0";// (1无定时对焦，其他启动定时对焦)
@@ -238,6 +238,7 @@ public class ScanActivity extends ScanOperationActivity implements Camera.Previe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = BaseApplication.getUserId_2();
 		this.db = BaseApplication.getDb();
 
 		oldImage = null;

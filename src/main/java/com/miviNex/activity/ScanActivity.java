@@ -726,6 +726,7 @@ public class ScanActivity extends ScanOperationActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = BaseApplication.getUserId_2();
 		db = BaseApplication.getDb();
 		shibie_class = 1;
 		// 获取识别模式

@@ -98,6 +98,7 @@ public class RespondDetailsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userId = String.valueOf(BaseApplication.getUserId_2());
 
 		PhoneNum = getIntent().getStringExtra("PhoneNum");
 

@@ -2402,11 +2402,11 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 				int n = Integer.valueOf(numTwo);
 				if ("2".equals(id)) {
 					if (++n >= 10000) {
-						n = 0;
+						n = 1;
 					}
 					num_2.setText(String.valueOf(n));
 				} else if ("1".equals(id)) {
-					if (--n <= 0) {
+					if (--n < 0) {
 						n = 9999;
 					}
 					num_2.setText(String.valueOf(n));

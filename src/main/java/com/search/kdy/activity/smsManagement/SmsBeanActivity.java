@@ -364,7 +364,7 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 				}
 				try {
 					phone_format.setText("");
-					phone_format.setBackgroundColor(android.R.color.transparent);
+					phone_format.setBackgroundResource(android.R.color.transparent);
 					phone_format.setVisibility(View.GONE);
 				} catch (Exception e1) {
 				}
@@ -469,7 +469,7 @@ public class SmsBeanActivity extends SpeechRecognitionBaseActivity {
 						return;
 					} else {
 						phone_format.setText("");
-						phone_format.setBackgroundColor(android.R.color.transparent);
+						phone_format.setBackgroundResource(android.R.color.transparent);
 						phone_format.setVisibility(View.GONE);
 					}
 				}

@@ -1061,7 +1061,7 @@ public class ScanActivity extends ScanOperationActivity implements Camera.Previe
 						showText1_new.setTextColor(Color.RED);
 					}
 					showText1.setText(GetPhoneNum(text1));
-					showText1.setSelection(text1.length());
+					showText1.setSelection(showText1.getText().length());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1075,7 +1075,7 @@ public class ScanActivity extends ScanOperationActivity implements Camera.Previe
 						showText2_new.setTextColor(Color.RED);
 					}
 					showText2.setText(GetPhoneNum(text2));
-					showText2.setSelection(text2.length());
+					showText2.setSelection(showText2.getText().length());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -1025,7 +1025,7 @@ public class ScanActivity extends ScanOperationActivity implements
 							showText1_new.setTextColor(Color.RED);
 						}
 						showText1.setText(GetPhoneNum(text3));
-						showText1.setSelection(text3.length());
+						showText1.setSelection(showText1.getText().length());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1044,7 +1044,7 @@ public class ScanActivity extends ScanOperationActivity implements
 							showText2_new.setTextColor(Color.RED);
 						}
 						showText2.setText(GetPhoneNum(text4));
-						showText2.setSelection(text4.length());
+						showText2.setSelection(showText2.getText().length());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

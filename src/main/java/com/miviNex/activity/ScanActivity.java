@@ -1393,7 +1393,7 @@ public class ScanActivity extends ScanOperationActivity {
 				}
 
 				showText1.setText(GetPhoneNum(text3));
-				showText1.setSelection(text3.length());
+				showText1.setSelection(showText1.getText().length());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1420,7 +1420,7 @@ public class ScanActivity extends ScanOperationActivity {
 				}
 
 				showText2.setText(GetPhoneNum(text4));
-				showText2.setSelection(text4.length());
+				showText2.setSelection(showText2.getText().length());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

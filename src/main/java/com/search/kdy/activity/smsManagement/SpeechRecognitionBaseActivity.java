@@ -400,7 +400,7 @@ public class SpeechRecognitionBaseActivity extends BaseActivity {
                         }
                         ;
                         showText1.setText(GetPhoneNum(LikePhone1));
-                        showText1.setSelection(LikePhone1.length());
+                        showText1.setSelection(showText1.getText().length());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -426,7 +426,7 @@ public class SpeechRecognitionBaseActivity extends BaseActivity {
                         }
                         ;
                         showText2.setText(GetPhoneNum(LikePhone2));
-                        showText2.setSelection(LikePhone2.length());
+                        showText2.setSelection(showText2.getText().length());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -493,9 +493,9 @@ public class MainActivity extends BaseActivity {
 
 	public void initYingSi() {
 		try {
-			// Any earlier privacy dialog is hidden before a new one is built.
+			// Any earlier privacy dialog is dismissed before a new one is built.
 			if (yingsi_diog != null) {
-				yingsi_diog.hide();
+				yingsi_diog.dismiss();
 			}
 
 			View ys_diog = View.inflate(_this, R.layout.dialog_yingsi, null);

@@ -101,6 +101,7 @@ public class CenterComplaintsActivity extends BaseActivity {
 				public void onSuccess(ResInfoBean info) {
 					sendContent.setText("");
 					data.clear();
+					adapter.setData(data);
 					pageIndex = 0;
 					initData(true);
 				}
@@ -191,6 +192,7 @@ public class CenterComplaintsActivity extends BaseActivity {
 		messagehfshownoseetotallist_num.setText("0");
 		pageIndex = 0;
 		data.clear();
+		adapter.setData(data);
 		initData(true);
 	}
 	

@@ -205,6 +205,7 @@ public class TemplateManagementBLActivity extends BaseActivity
   private void Seach(View btn){
     // A new search restarts at page 1 with the current text in q_seach.
     this.data.clear();
+    this.adapter.setData(this.data);
     this.pageIndex = 0;
     this.initData();
   }

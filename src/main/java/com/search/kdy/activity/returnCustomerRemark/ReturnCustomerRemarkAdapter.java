@@ -166,6 +166,7 @@ public class ReturnCustomerRemarkAdapter extends BaseAdapter {
 					int location = (Integer) v.getTag();
 					o = (ReturnCustomerRemarkBean) data.get(location);
 					if (o != null && !StringUtils.isEmpty(o.getID())) {
+						final ReturnCustomerRemarkBean delBean = o;
 						o.getUserid();
 						o.getPhoneNum();
 						JSONObject params = new JSONObject();
@@ -181,8 +182,8 @@ public class ReturnCustomerRemarkAdapter extends BaseAdapter {
 										count_msg2.setText("共" + ReturnCustomerRemarkActivity.pageCount + "条记录");
 										ReturnReceiptRecordActivity.beizhuNum = ReturnCustomerRemarkActivity.pageCount;
 										ReturnReceiptRecordKuActivity.beizhuNum = ReturnCustomerRemarkActivity.pageCount;
-										// Removes at the position captured when the tap happened.
-										data.remove(location);
+										// Removes the row that was tapped, wherever it is now.
+										data.remove(delBean);
 										notifyDataSetChanged();
 
 									}

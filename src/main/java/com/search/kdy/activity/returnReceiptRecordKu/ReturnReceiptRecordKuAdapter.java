@@ -238,8 +238,8 @@ public class ReturnReceiptRecordKuAdapter extends BaseAdapter {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        // Removes by the position captured at tap time.
-                                        data.remove(location);
+                                        // Removes the row that was tapped, wherever it is now.
+                                        data.remove(bean);
                                         notifyDataSetChanged();
                                     }
 

@@ -737,6 +737,7 @@ public class ReturnKuaidiKuCunAdapter extends BaseAdapter {
 	 * success, and on failure it stays open with the typed text.
 	 */
 	public void LOGBAIZHU(final String Content, final String ID, final int vv) {
+		final ReturnKuaidiKuCunBean editItem = data.get(vv);
 		View view = View.inflate(context, R.layout.kucun_beizhu,
 				null);
 		beizhu = (EditText) view.findViewById(R.id.beizhu);
@@ -754,7 +755,7 @@ public class ReturnKuaidiKuCunAdapter extends BaseAdapter {
 					@Override
 					public void onSuccess(ResInfoBean info) {
 						main_beizhu_dialog.dismiss();
-						data.get(vv).setBeizhu(tjContent);
+						editItem.setBeizhu(tjContent);
 						notifyDataSetChanged();
 					}
 

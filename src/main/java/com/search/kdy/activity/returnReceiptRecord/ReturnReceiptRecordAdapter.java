@@ -759,6 +759,7 @@ public class ReturnReceiptRecordAdapter extends BaseAdapter {
      * the row index updated after a successful save, and ID is the record sent to the server.
      */
     public void LOGBAIZHU(String Content, final String ID, final int vv) {
+        final ReturnReceiptRecordBean editItem = data.get(vv);
         View view = View.inflate(context, R.layout.kucun_beizhu, null);
         beizhu = (EditText) view.findViewById(R.id.beizhu);
         edit_title = (TextView) view.findViewById(R.id.edit_title);
@@ -779,7 +780,7 @@ public class ReturnReceiptRecordAdapter extends BaseAdapter {
                     @Override
                     public void onSuccess(ResInfoBean info) {
                         main_beizhu_dialog.dismiss();
-                        data.get(vv).setUserRemark(tjContent);
+                        editItem.setUserRemark(tjContent);
                         notifyDataSetChanged();
                     }
 

@@ -282,10 +282,11 @@ public class ReturnReceiptRecordKuAdapter extends BaseAdapter {
          * 备注内容
          */
         public void LOGBAIZHU(String Phone,String UserName,String Content,String ID,final int vv) {
+            final ReturnReceiptRecordKuBean editItem = data.get(vv);
             //编辑备注
             View view = View.inflate(context, R.layout.main_beizhu, null);//备注的弹出框
             // Edit form for an existing customer. Phone is shown read-only, and the server update
-            // is keyed by ID. vv is the row position updated on success.
+            // is keyed by ID. The row at vv when the form opens is updated on success.
             beizhu = (EditText) view.findViewById(R.id.beizhu);
             beizhu_save = (Button) view.findViewById(R.id.beizhu_save);
             beizhu.setText(Content);
@@ -317,8 +318,8 @@ public class ReturnReceiptRecordKuAdapter extends BaseAdapter {
                         public void onSuccess(ResInfoBean info) {
                             main_beizhu_dialog.dismiss();
                             // The list is updated only after the server accepts the change.
-                            data.get(vv).setUserName(eUserName);
-                            data.get(vv).setUserRemark(tjContent);
+                            editItem.setUserName(eUserName);
+                            editItem.setUserRemark(tjContent);
                             notifyDataSetChanged();
                         }
 

@@ -279,6 +279,7 @@ public class ReturnReceiptRecordShiBaiAdapter extends BaseAdapter {
      * the server accepts it.
      */
     public void LOGBAIZHU(String Content, final String ID, final int vv) {
+        final ReturnReceiptRecordShiBaiBean editItem = data.get(vv);
         View view = View.inflate(context, R.layout.kucun_beizhu, null);
         beizhu = (EditText) view.findViewById(R.id.beizhu);
         edit_title = (TextView) view.findViewById(R.id.edit_title);
@@ -298,7 +299,7 @@ public class ReturnReceiptRecordShiBaiAdapter extends BaseAdapter {
                         // The dialog is only closed on success, so a failed save keeps the typed
                         // text for another try.
                         main_beizhu_dialog.dismiss();
-                        data.get(vv).setUserRemark(tjContent);
+                        editItem.setUserRemark(tjContent);
                         notifyDataSetChanged();
                     }
 

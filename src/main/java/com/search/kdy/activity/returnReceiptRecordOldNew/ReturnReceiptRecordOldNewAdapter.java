@@ -186,13 +186,13 @@ public class ReturnReceiptRecordOldNewAdapter extends BaseAdapter {
             // blank.
             try {
                 /******************姓名************************/
+                // Cleared before the lookup so a recycled row never keeps the previous record's
+                // name.
+                holder.i_Name.setText("");
                 HaoMaDatakuBean kehu = db
                         .selector(HaoMaDatakuBean.class)
                         .where("PhoneNum", "=", bean.getPhoneNum()).orderBy("id", true)
                         .findFirst();
-                // Cleared before the lookup so a recycled row never keeps the previous record's
-                // name.
-                holder.i_Name.setText("");
                 if (kehu != null) {
                     String UserName = StringUtil.ToNull(kehu.getUserName());
                     holder.i_Name.setText(UserName);

@@ -105,6 +105,7 @@ public class ReplyAdapter extends BaseAdapter {
 			holder.i_HFContent.setText(bean.getFSContent());
 		}
 		
+		holder.i_PhoneName.setText("");
 		try {
 			// Takes the newest local contact record for this number (highest id). The name is
 			// hidden when that record's user name is blank.

@@ -262,16 +262,18 @@ public class ReturnReceiptRecordBaseActivity extends BaseActivity
                             i_SendToTal2.setText("合 计:" + Tatol);
                             //发送中
                             i_fsz2.setText("呼叫中:" + eTatol);
-                            // A count gets its colour only when it is not "0".
+                            // A count gets its colour only when it is not "0"; "0" takes the default back.
                             if(!eTatol.equals("0"))i_fsz2.setTextColor(Color.parseColor("#1AFA29"));
                             else i_fsz2.setTextColor(countDefaultColor);
                             //提交成功
                             i_tjcg2.setText("提交成功:" + hTatol);
                             if(!hTatol.equals("0"))i_tjcg2.setTextColor(Color.parseColor("#ffc000"));
+                            else i_tjcg2.setTextColor(countDefaultColor);
 
                             //提交失败
                             i_tjsb2.setText("提交失败:" + bTatol);
                             if(!bTatol.equals("0"))i_tjsb2.setTextColor(Color.parseColor("#D81E06"));
+                            else i_tjsb2.setTextColor(countDefaultColor);
 
                             //发送成功
                             i_fscg2.setText("通话成功:" + cTatol);
@@ -279,48 +281,59 @@ public class ReturnReceiptRecordBaseActivity extends BaseActivity
                             //发送失败
                             i_fssb2.setText("通话失败:" + sTatol);
                             if(!sTatol.equals("0"))i_fssb2.setTextColor(Color.parseColor("#D81E06"));
+                            else i_fssb2.setTextColor(countDefaultColor);
                             //作废
                             i_fszf2.setText("作废:" + zTatol);
                             if(!zTatol.equals("0"))i_fszf2.setTextColor(Color.parseColor("#BFBFBF"));
+                            else i_fszf2.setTextColor(countDefaultColor);
                         }
                         if (nclass.equals("3")) {
                             i_SendToTal3.setText("合 计:" + Tatol);
                             //发送中
                             i_fsz3.setText("推送中:" + eTatol);
                             if(!eTatol.equals("0"))i_fsz3.setTextColor(Color.parseColor("#1AFA29"));
+                            else i_fsz3.setTextColor(countDefaultColor);
                             //提交成功
                             i_tjcg3.setText("成功:" + hTatol);
                             if(!hTatol.equals("0"))i_tjcg3.setTextColor(Color.parseColor("#ffc000"));
+                            else i_tjcg3.setTextColor(countDefaultColor);
 
                             //提交失败
                             i_tjsb3.setText("失败:" + bTatol);
                             if(!bTatol.equals("0"))i_tjsb3.setTextColor(Color.parseColor("#D81E06"));
+                            else i_tjsb3.setTextColor(countDefaultColor);
 
                             //作废
                             i_fszf3.setText("作废:" + zTatol);
                             if(!zTatol.equals("0"))i_fszf3.setTextColor(Color.parseColor("#BFBFBF"));
+                            else i_fszf3.setTextColor(countDefaultColor);
                         }
                         if (nclass.equals("1")) {
                             i_SendToTal.setText("合 计:" + Tatol);
                             //发送中
                             i_fsz.setText("发送中:" + eTatol);
                             if(!eTatol.equals("0"))i_fsz.setTextColor(Color.parseColor("#1AFA29"));
+                            else i_fsz.setTextColor(countDefaultColor);
                             //提交成功
                             i_tjcg.setText("提交成功:" + hTatol);
                             if(!hTatol.equals("0"))i_tjcg.setTextColor(Color.parseColor("#ffc000"));
+                            else i_tjcg.setTextColor(countDefaultColor);
 
                             //提交失败
                             i_tjsb.setText("提交失败:" + bTatol);
                             if(!bTatol.equals("0"))i_tjsb.setTextColor(Color.parseColor("#D81E06"));
+                            else i_tjsb.setTextColor(countDefaultColor);
 
                             //发送成功
                             i_fscg.setText("发送成功:" + cTatol);
                             //发送失败
                             i_fssb.setText("发送失败:" + sTatol);
                             if(!sTatol.equals("0"))i_fssb.setTextColor(Color.parseColor("#D81E06"));
+                            else i_fssb.setTextColor(countDefaultColor);
                             //作废
                             i_fszf.setText("作废:" + zTatol);
                             if(!zTatol.equals("0"))i_fszf.setTextColor(Color.parseColor("#BFBFBF"));
+                            else i_fszf.setTextColor(countDefaultColor);
                         }
                     }
                 } catch (Exception e) {

@@ -199,7 +199,7 @@ public class ReturnReceiptRecordOldActivity extends BaseActivity {
                     int ccnum = SPUtils.getInt("LogOldNum");
                     // Deleting all stored records is governed by the same daily limit as a manual
                     // sync. The list is reloaded either way.
-                    if (!strDateNow.equals(ccdate) || ccnum <= 3) {
+                    if (!strDateNow.equals(ccdate) || ccnum < 3) {
                         db.delete(ReturnReceiptRecordOldBean.class);
                     }
                     seanDialog.dismiss();

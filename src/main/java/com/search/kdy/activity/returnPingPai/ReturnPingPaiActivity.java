@@ -212,4 +212,10 @@ public class ReturnPingPaiActivity extends BaseActivity {
 	protected TextView tv;
 	@ViewInject(R.id.invis)
 	protected LinearLayout invis;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (act == this) act = null;
+	}
 }

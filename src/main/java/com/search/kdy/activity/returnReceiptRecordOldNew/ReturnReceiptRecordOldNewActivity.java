@@ -653,6 +653,7 @@ import utils.StringUtil;
 	@Override protected void onDestroy() {
 
 		super.onDestroy();
+		if (act == this) act = null;
 		if (speechRecognitionUtils != null) {
 			speechRecognitionUtils.onDestroy();
 		}

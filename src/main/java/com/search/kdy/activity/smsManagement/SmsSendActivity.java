@@ -955,7 +955,7 @@ public class SmsSendActivity extends SmsBeanActivity {
 				send.setPhoneNumJsonStr(JSON.toJSONString(temps));
 			}
 			// 删除冗余的模板字符串
-			if (!tem_nclass1.isChecked()) {
+			if (!(tem_nclass1.isChecked() || tem_nclass3.isChecked())) {
 				send.setTID(0);
 				send.setSendContentTxt("");
 				send.setSendContentTxtTitle("");

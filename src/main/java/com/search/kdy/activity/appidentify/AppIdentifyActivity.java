@@ -353,6 +353,10 @@ public class AppIdentifyActivity extends BaseActivity implements Camera.PreviewC
 					myOcrFinderView.viewStar(appOcrFinderViewImp);
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (!isPreview) {
+						myCamera.release();
+						myCamera = null;
+					}
 				}
 
 			}

@@ -313,23 +313,23 @@ public class PhotoActivity extends BaseActivity {
 			if (!content.equals("") && "0".equals(gongsi)) {
 				result = db.selector(YsbBean.class)
 						// 照片内容
-						.where("content", "like ", "%" + content + "%")
+						.where("createTime", ">=", staictimer_str)
+						.and("createTime", "<=", endtimer_str)
+						.and(WhereBuilder.b("content", "like ", "%" + content + "%")
 						.or("Txtnum", "like ", "%" + content + "%")
 						.or("TiaoMa", "like ", "%" + content + "%")
 						.or("PhoneNum", "like ", "%" + content + "%")
-						.or("Id", "like ", "%" + content + "%")
-						.and("createTime", ">=", staictimer_str)
-						.and("createTime", "<=", endtimer_str)
+						.or("Id", "like ", "%" + content + "%"))
 						.orderBy("createTime", true).limit(pageSize)
 						.offset(pageSize * pageIndex).findAll();
 				pageCount = db.selector(YsbBean.class)
-						.where("content", "like ", "%" + content + "%")
+						.where("createTime", ">=", staictimer_str)
+						.and("createTime", "<=", endtimer_str)
+						.and(WhereBuilder.b("content", "like ", "%" + content + "%")
 						.or("Txtnum", "like ", "%" + content + "%")
 						.or("TiaoMa", "like ", "%" + content + "%")
 						.or("PhoneNum", "like ", "%" + content + "%")
-						.or("Id", "like ", "%" + content + "%")
-						.and("createTime", ">=", staictimer_str)
-						.and("createTime", "<=", endtimer_str).count();
+						.or("Id", "like ", "%" + content + "%")).count();
 			}
 
 			if (content.equals("") && !"0".equals(gongsi)) {

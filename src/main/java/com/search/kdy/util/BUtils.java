@@ -95,6 +95,7 @@ public class BUtils {
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				mScreenshotFile.delete();
 			}
 		}
 		return false;

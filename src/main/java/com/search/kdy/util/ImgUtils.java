@@ -93,10 +93,12 @@ public class ImgUtils {
 			File file = new File(path);
 			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file);
-			boolean saved = bitmap.compress(path.endsWith(".png") ? Bitmap.CompressFormat.PNG
-					: Bitmap.CompressFormat.JPEG, 100, out);
-			out.close();
-			return saved;
+			try {
+				return bitmap.compress(path.endsWith(".png") ? Bitmap.CompressFormat.PNG
+						: Bitmap.CompressFormat.JPEG, 100, out);
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;

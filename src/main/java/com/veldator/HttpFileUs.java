@@ -301,6 +301,7 @@ public class HttpFileUs extends AsyncTask<Void, Void, ResInfoMyBean> {
 				jsonStr = soap.getString("JsonStr");
 				GroupID = soap.getString("GroupID");
 			} catch (Exception e) {
+				if (soap == null) throw e;
 			}
 
 			result = new ResInfoMyBean(jsonStr, resultNum, message, count,dt, GroupID);

@@ -463,7 +463,7 @@ public class ImageActivity extends BaseActivity {
 					caseNumUpdata();
 				}
 				File file = new File(scanBean.getPath());
-				currentRaf = new RandomAccessFile(file, "rwd");
+				currentRaf = new RandomAccessFile(file, "r");
 				int bufferSize = 1024 * 100;
 				// The start offset is the chunk index times the buffer size, e.g. chunk index 3
 				// seeks to byte 307200.

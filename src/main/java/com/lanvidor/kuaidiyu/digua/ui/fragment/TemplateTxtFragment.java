@@ -97,13 +97,14 @@ public class TemplateTxtFragment extends BaseFragment implements
 		view.findViewById(R.id.add_qujianma_btn).setOnClickListener(this);
 		view.findViewById(R.id.add_riqi_btn).setOnClickListener(this);
 		tem_content.addTextChangedListener(watcher);
+		tem_qianming.addTextChangedListener(watcher);
 		tem_nclass1.setOnCheckedChangeListener(this);
 		tem_nclass2.setOnCheckedChangeListener(this);
 		tem_ckDate.setOnCheckedChangeListener(this);
 
 		try {
 			UserBean user = BaseApplication.getUser_2();
-			QianMingStr = user.getQianming();
+			QianMingStr = user.getQianming() != null ? user.getQianming() : QianMingStr;
 			qLength = QianMingStr.length();
 		} catch (Exception e) {
 			e.printStackTrace();

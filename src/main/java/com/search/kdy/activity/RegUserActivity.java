@@ -344,8 +344,7 @@ public class RegUserActivity extends BaseActivity {
 			Utils.show(_this, "请输入密码");
 			return;
 		}
-		// The limit is inclusive: 12 or more characters are rejected, so at most 11 pass.
-		if (ui_user_userchangepwd_newpwd_str.length() >= 12) {
+		if (ui_user_userchangepwd_newpwd_str.length() > 12) {
 			Utils.show(_this, "密码超出12位");
 			return;
 		}

@@ -77,7 +77,7 @@ public class RegUserActivityTest extends AppTest {
 		assertEquals("验证码为6位", submit(R.id.verification_code, "12345"));
 		assertEquals("请输入姓名", submit(R.id.verification_code, "123456"));
 		assertEquals("请输入密码", submit(R.id.ui_user_UserName_add, "李四"));
-		assertEquals("密码超出12位", submit(R.id.ui_user_userchangepwd_newpwd, "abcdef123456"));
+		assertEquals("密码超出12位", submit(R.id.ui_user_userchangepwd_newpwd, "abcdef1234567"));
 		assertEquals("请输入确定密码", submit(R.id.ui_user_userchangepwd_newpwd, "abcdef12345"));
 		assertEquals("二次密码输入不同", submit(R.id.ui_user_userchangepwd_newpwd_v, "abcdef1234"));
 		set(R.id.ui_user_userchangepwd_newpwd_v, "abcdef12345");

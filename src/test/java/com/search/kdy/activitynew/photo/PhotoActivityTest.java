@@ -86,6 +86,12 @@ public class PhotoActivityTest extends CameraTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("易碎放门卫", note.getText().toString());
 		assertEquals("易碎放门卫", db().findById(YsbBean.class, id).getContent());
+		// a spoken compound number becomes its digits
+		MyRecognizer.hear("放二十号柜");
+		photo.findViewById(99999 + id).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("易碎放门卫放20号柜", note.getText().toString());
+		assertEquals("易碎放门卫放20号柜", db().findById(YsbBean.class, id).getContent());
 
 		String file = db().findById(YsbBean.class, id).getPath();
 		photo.findViewById(R.id.scan_r).performClick();

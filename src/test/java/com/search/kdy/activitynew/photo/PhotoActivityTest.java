@@ -101,6 +101,17 @@ public class PhotoActivityTest extends CameraTest {
 		assertNull(db().findById(YsbBean.class, id));
 		assertFalse(new File(file).exists());
 
+		// a photo from before the start date is not found by its waybill
+		YsbBean old = db().selector(YsbBean.class).where("TiaoMa", "=", "22222222222").findFirst();
+		old.setCreateTime("2020-01-01 08:00:00");
+		db().update(old, "createTime");
+		click(photo, R.id.btnSeach);
+		((EditText) inDialog(R.id.q_num)).setText("2222");
+		inDialog(R.id.query_online).performClick();
+		settle();
+		assertEquals(0, rows(photo));
+		assertEquals("本地照片(0张)", text(photo, R.id.title));
+
 		click(photo, R.id.imager);
 		show("全部清空", inDialog(R.id.version_btn).getRootView());
 		inDialog(R.id.version_btn).performClick();

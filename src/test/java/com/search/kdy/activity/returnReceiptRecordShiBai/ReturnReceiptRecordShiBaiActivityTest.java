@@ -50,5 +50,13 @@ public class ReturnReceiptRecordShiBaiActivityTest extends NoticeRecordTest {
 		assertEquals(SmsSendActivity.class.getName() + " 1 3", send.getComponent().getClassName() + " " + send.getStringExtra("leibie") + " " + send.getIntExtra("nPage", 0));
 		SendSmsBean bean = (SendSmsBean) send.getSerializableExtra("sendSmsBean");
 		assertEquals("您的快递到了，取件码A-1", bean.getSendContentTxt());
+
+		// a signature with brackets is taken off as plain text
+		server("messages").getJSONObject(0).fluentPut("qianming", "【西湖(店)】").put("Content", "您的快递到了，取件码A-1【西湖(店)】");
+		click(fails.findViewById(R.id.i_duanxin));
+		click(fails.findViewById(R.id.i_duanxin));
+		click(row(fails, 0).findViewById(R.id.update));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.driving_start));
+		assertEquals("您的快递到了，取件码A-1", ((SendSmsBean) next(fails).getSerializableExtra("sendSmsBean")).getSendContentTxt());
 	}
 }

@@ -38,6 +38,14 @@ public class ReturnCustomerRemarkActivityTest extends RecordScreenTest {
 		assertEquals(0, rows(r));
 		assertEquals("共0条记录", text(r, R.id.count_msg));
 		assertEquals(1, server("remarks").size());
+
+		// with two remarks, both deleted in a row, the count comes down to 0
+		((EditText) r.findViewById(R.id.q_seach)).setText("");
+		add(r, "13712345678", "放前台");
+		assertEquals(2, rows(r));
+		click(row(r, 0).findViewById(R.id.i_shanchu));
+		click(row(r, 0).findViewById(R.id.i_shanchu));
+		assertEquals("共0条记录", text(r, R.id.count_msg));
 	}
 
 	/** From a customer's row: its name in the title, its remarks only, the number fixed, the name kept on an edit, the count back on the row. */

@@ -87,6 +87,14 @@ public class TemplateManagementAddActivityTest extends AppTest {
 		save(TemplateTxtFragment.class);
 		assertTrue(a.isFinishing());
 		assertEquals("您的快递已到驿站", template(0).getString("content"));
+
+		// recreated by the system (e.g. on rotation), the screen still edits the template
+		open(new Intent(), 0);
+		a = Robolectric.buildActivity(TemplateManagementAddActivity.class, a.getIntent()).setup().recreate().get();
+		type(TemplateTxtFragment.class, R.id.tem_content, "请来驿站取件");
+		save(TemplateTxtFragment.class);
+		assertTrue(a.isFinishing());
+		assertEquals("1 请来驿站取件", server("templates").size() + " " + template(0).getString("content"));
 	}
 
 	@Test

@@ -193,6 +193,16 @@ public class SmsSendActivityTest extends AppTest {
 		JSONArray m = server("messages");
 		assertEquals("2 请尽快取件西湖驿站 false", m.size() + " " + m.getJSONObject(1).get("sContent") + " "
 				+ m.getJSONObject(1).get("GroupId").equals(m.getJSONObject(0).get("GroupId")));
+
+		// a draft with voice checked and WeChat unchecked keeps its voice content
+		s = open(1);
+		type(s, R.id.phone_edit, "13912345678");
+		click(s, R.id.tem_nclass2);
+		type(s, R.id.sendContentAudio, "您的快递已到西湖驿站");
+		click(s, R.id.save_sms);
+		ok();
+		assertEquals("false 您的快递已到西湖驿站", ((CheckBox) s.findViewById(R.id.tem_nclass3)).isChecked() + " "
+				+ server("drafts").getJSONObject(0).get("content2"));
 	}
 
 	/** J19: the free-SMS and voice-to-SMS toggles change the account on the server (free SMS: 40 characters at most); the waybill toggle is kept locally. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ZhaoPianActivityTest extends RecordScreenTest {
@@ -39,6 +41,10 @@ public class ZhaoPianActivityTest extends RecordScreenTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("13912345678 取件码：A-1 入库图片", text(row, R.id.o_PhoneNum) + " " + text(row, R.id.o_txtnum) + " " + text(row, R.id.o_ImgLeiBie));
 
+		// Back on the download dialog cancels the download without a crash.
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		row.findViewById(R.id.i_imgurl).performClick();
+		ShadowDialog.getLatestDialog().dispatchKeyEvent(back);
 		click(row.findViewById(R.id.i_imgurl));
 		for (int i = 0; i < 100 && shadowOf(z).peekNextStartedActivity() == null; i++) {
 			Thread.sleep(50);

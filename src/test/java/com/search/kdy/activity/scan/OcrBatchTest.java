@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.Deploy;
+import com.search.kdy.bean.TemplateManagementBean;
 import com.search.kdy.server.OldScreenTest;
 import com.search.kdy.util.DialogOkNoUtils;
 import com.search.kdy.util.HttpUs;
@@ -46,6 +47,7 @@ public class OcrBatchTest extends OldScreenTest {
 		}
 		assertEquals("2", text(scan, R.id.record_red_dot));
 
+		HttpUs.callWS2("AddMessage2", JSON.parseObject("{title:'通知',content:'请到驿站取件',ckDate:'0',nClass:'1',tClass:'1',qianming:'【驿站】'}"));
 		ImageActivity images = open(scan, R.id.imageBtn, ImageActivity.class);
 		assertEquals("总共2条记录", text(images, R.id.scansum));
 		click(images, R.id.title_textBtn);
@@ -82,6 +84,14 @@ public class OcrBatchTest extends OldScreenTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.driving_start).performClick();
 		assertEquals("编辑成功", toast());
 		assertTrue(rows(list).startsWith("编 A16 "));
+
+		// Saved with the first template left selected, the picker returns that template.
+		click(images, R.id.sms_u);
+		menu.findViewById(R.id.sms_name).performClick();
+		tem = Robolectric.buildActivity(ImageTemActivity.class, next(images)).setup().get();
+		click(tem, R.id.save_sms);
+		assertEquals(Activity.RESULT_OK, shadowOf(tem).getResultCode());
+		assertEquals("请到驿站取件", ((TemplateManagementBean) shadowOf(tem).getResultIntent().getSerializableExtra("tempBean")).getContent());
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class AccountMethods {
 
 	/** UserInfoUtils: Dt[0] is the account in the field names UserBean takes, without pwd. */
 	public Object GetUserInfo(Call c) {
-		JSONObject user = (JSONObject) c.user().clone();
+		JSONObject user = c.user().clone();
 		user.remove("pwd");
 		return StandInServer.rows("", Collections.singletonList(user));
 	}
@@ -90,7 +90,7 @@ public class AccountMethods {
 			return StandInServer.fail("该手机号已注册");
 		}
 		check(c, phone);
-		JSONObject user = (JSONObject) StandInServer.data.getJSONObject("newUser").clone();
+		JSONObject user = StandInServer.data.getJSONObject("newUser").clone();
 		user.put("id", StandInServer.nextId());
 		user.put("UserId", phone);
 		user.put("pwd", c.p.getString("ui_user_userchangepwd_newpwd"));

@@ -162,7 +162,7 @@ public class CustomerMethods {
 		JSONArray rows = new JSONArray();
 		JSONArray couriers = StandInServer.data.getJSONArray("couriers");
 		for (int i = 0; i < couriers.size(); i++) {
-			JSONObject r = (JSONObject) couriers.getJSONObject(i).clone();
+			JSONObject r = couriers.getJSONObject(i).clone();
 			rows.add(r.fluentPut("id", i + 1).fluentPut("GouXuan", list(c, "brandsOff").contains(r.getString("cpCode")) ? 0 : 1));
 		}
 		return StandInServer.rows("", rows).fluentPut("Count", rows.size());
@@ -301,7 +301,7 @@ public class CustomerMethods {
 
 	/** The row with heimingdan "1" when its number is on the blacklist. */
 	private static JSONObject mark(Call c, JSONObject r) {
-		return ((JSONObject) r.clone()).fluentPut("heimingdan", find(c, "blacklist", "PhoneNum", r.getString("PhoneNum")) == null ? "0" : "1");
+		return r.clone().fluentPut("heimingdan", find(c, "blacklist", "PhoneNum", r.getString("PhoneNum")) == null ? "0" : "1");
 	}
 
 	private static JSONObject find(Call c, String kind, String field, String value) {

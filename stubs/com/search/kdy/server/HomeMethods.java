@@ -48,7 +48,7 @@ public class HomeMethods {
 		if (!StandInServer.images.containsKey("advert")) {
 			StandInServer.images.put("advert", Files.readAllBytes(new File("src/main/res/drawable/advertising_img.png").toPath()));
 		}
-		JSONObject advert = (JSONObject) StandInServer.data.getJSONObject("advert").clone();
+		JSONObject advert = StandInServer.data.getJSONObject("advert").clone();
 		return one(advert.fluentPut("ImgUrl", StandInServer.start().replace(StandInServer.PATH, "/img/advert")));
 	}
 
@@ -82,7 +82,7 @@ public class HomeMethods {
 		JSONObject user = c.user();
 		JSONArray rows = new JSONArray();
 		for (Object row : StandInServer.list(user, "blacklist")) {
-			rows.add(((JSONObject) ((JSONObject) row).clone()).fluentPut("userId", user.getString("id")));
+			rows.add(((JSONObject) row).clone().fluentPut("userId", user.getString("id")));
 		}
 		return c.page(rows);
 	}

@@ -90,7 +90,7 @@ public class OtherMethods {
 		JSONArray messages = StandInServer.list(u, "messages");
 		List<Object> rows = new ArrayList<Object>();
 		for (Object o : messages) {
-			JSONObject m = (JSONObject) ((JSONObject) o).clone();
+			JSONObject m = ((JSONObject) o).clone();
 			if (m.getIntValue("ID") > c.p.getIntValue("maxid") && rows.size() < 100) {
 				m.put("nID", m.get("ID"));
 				m.put("Createdate", m.get("NDATE"));

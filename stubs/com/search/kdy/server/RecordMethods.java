@@ -96,7 +96,7 @@ public class RecordMethods {
 		JSONObject m = find(c, "messages", "ID", c.p.getString("Id"));
 		StandInServer.charge(c.user(), "1".equals(m.getString("WenZi")) && !"【快递鱼】".equals(m.getString("qianming")) ? 1 : 0,
 				"1".equals(m.getString("YuYin")) ? 1 : 0);
-		JSONObject copy = (JSONObject) m.clone();
+		JSONObject copy = m.clone();
 		copy.put("ID", StandInServer.nextId());
 		copy.put("chongfa", "1");
 		copy.put("NDATE", StandInServer.now());

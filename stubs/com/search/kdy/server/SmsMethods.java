@@ -254,7 +254,7 @@ public class SmsMethods {
 	private static JSONObject signatures(List<JSONObject> rows, int yingSi) {
 		for (Object o : StandInServer.data.getJSONArray("signatures")) {
 			if (yingSi < 0 || ((JSONObject) o).getIntValue("YingSi") == yingSi) {
-				rows.add((JSONObject) ((JSONObject) o).clone());
+				rows.add(((JSONObject) o).clone());
 			}
 		}
 		for (int i = 0; i < rows.size(); i++) {

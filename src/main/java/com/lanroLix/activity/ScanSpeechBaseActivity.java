@@ -189,7 +189,7 @@ public class ScanSpeechBaseActivity extends BaseActivity {
 	public void initDialog() {
 		speech_layout = findViewById(R.id.speech_layout);
 		speech_img = (ImageView) findViewById(R.id.speech_img);
-		speech_msg_2 = (View) findViewById(R.id.speech_msg_2);
+		speech_msg_2 = findViewById(R.id.speech_msg_2);
 		speech_msg_1 = (TextView) findViewById(R.id.speech_msg_1);
 		speech_1 = (TextView) findViewById(R.id.speech_1);
 		speech_1.setText("请说快递条码");

@@ -780,7 +780,7 @@ public class ScanActivity extends ScanOperationActivity {
 
 		MainActivity3 gw;
 		try {
-			gw = (MainActivity3) MainActivity3.class.newInstance();
+			gw = MainActivity3.class.newInstance();
 			gw.GetHaoMaKu();
 		} catch (Exception e) {
 			e.printStackTrace();

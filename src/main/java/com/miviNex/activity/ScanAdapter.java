@@ -207,19 +207,19 @@ public class ScanAdapter extends BaseAdapter {
 			// this field 5 and the repeat label 200005. Offsets stay apart only while bean
 			// ids stay below the gap between them (200000 here), and the cast to int drops higher
 			// bits.
-			viewHolder.editPhoneNumber.setId((int) phoneBean.getId());
-			viewHolder.i_tiaoma_num.setId((int) (phoneBean.getId() + ScanActivity.SMStiaoma));
-			viewHolder.i_gongsi_edit.setId((int) (phoneBean.getId() + ScanActivity.SMSgongsi));
+			viewHolder.editPhoneNumber.setId(phoneBean.getId());
+			viewHolder.i_tiaoma_num.setId(phoneBean.getId() + ScanActivity.SMStiaoma);
+			viewHolder.i_gongsi_edit.setId(phoneBean.getId() + ScanActivity.SMSgongsi);
 			// Hidden by default so a recycled view does not keep it from an earlier row; only rows
 			// with NPage 3 show it.
 			viewHolder.sms_num_edit.setVisibility(View.GONE);
 			if (phoneBean.getNPage()==3) {
 				viewHolder.sms_num_edit.setText(phoneBean.getTxnum());
 				viewHolder.sms_num_edit.setVisibility(View.VISIBLE);
-				viewHolder.sms_num_edit.setId((int) (phoneBean.getId()+ScanActivity.SMSNUM));
+				viewHolder.sms_num_edit.setId(phoneBean.getId()+ScanActivity.SMSNUM);
 				viewHolder.sms_num_edit.setTag(position);
 			}
-			viewHolder.sms_phone_repeat.setId((int) (phoneBean.getId() + 200000));
+			viewHolder.sms_phone_repeat.setId(phoneBean.getId() + 200000);
 			// 新旧客户
 			if (phoneBean.isNewlist()) {
 				// Stays "老" unless the newest stored record for this phone has a non-empty user

@@ -358,7 +358,7 @@ public class SPUtils {
         }else if (object instanceof BaseBean) {
             // A BaseBean is stored as its JSON text, produced by serialising the bean and then
             // re-serialising the parsed result.
-            JSONObject obj= (JSONObject) JSON.parseObject(JSON.toJSONString(object));
+            JSONObject obj= JSON.parseObject(JSON.toJSONString(object));
             editor.putString(key,obj.toJSONString());
         }else{
             editor.putString(key, object.toString());

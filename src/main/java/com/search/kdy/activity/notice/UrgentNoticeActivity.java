@@ -159,10 +159,10 @@ public class UrgentNoticeActivity extends BaseActivity {
 			public void onSuccess(ResInfoBean info) {
 
 				List<UrgentNoticeBean> ret = new ArrayList<UrgentNoticeBean>();
-				JSONArray arr = (JSONArray) JSON.parseArray(info.getDt());
+				JSONArray arr = JSON.parseArray(info.getDt());
 
 				for (int i = 0; i < arr.size(); i++) {
-					JSONObject json = (JSONObject) arr.getJSONObject(i);
+					JSONObject json = arr.getJSONObject(i);
 					UrgentNoticeBean Mybean = new UrgentNoticeBean();
 					Mybean.setXWLB(json.getString("XWLB"));
 					Mybean.setXWBT(json.getString("XWBT"));

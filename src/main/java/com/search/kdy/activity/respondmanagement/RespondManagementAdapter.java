@@ -69,7 +69,7 @@ public class RespondManagementAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		RespondManagementBean bean = (RespondManagementBean) data.get(position);
+		RespondManagementBean bean = data.get(position);
 		// Set on every bind because holders are reused across rows.
 		holder.img_phoneicon.setTag(bean);
 		holder.i_PhoneNum.setText(bean.getPhoneNum());

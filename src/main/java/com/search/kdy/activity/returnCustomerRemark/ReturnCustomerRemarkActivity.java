@@ -317,7 +317,7 @@ public class ReturnCustomerRemarkActivity extends BaseActivity {
 									// from either call is swallowed, and a throw from cOk skips
 									// GetHaoMaKu.
 									imp.cOk();
-									((MainActivity3) MainActivity3.class.newInstance()).GetHaoMaKu();
+									MainActivity3.class.newInstance().GetHaoMaKu();
 								} catch (Exception e) {
 								}
 

@@ -154,7 +154,7 @@ public class ReturnCustomerRemarkAdapter extends BaseAdapter {
 					// A tag that is not an Integer throws ClassCastException, which is caught and
 					// printed.
 					int location = (Integer) v.getTag();
-					o = (ReturnCustomerRemarkBean) data.get(location);
+					o = data.get(location);
 					LOGBAIZHU(o.getPhoneNum(), o.getUserName(), o.getUserRemark(), o.getID(), location);
 					main_beizhu_dialog.show();
 				} catch (Exception e) {
@@ -164,7 +164,7 @@ public class ReturnCustomerRemarkAdapter extends BaseAdapter {
 			case R.id.i_shanchu:
 				try {
 					int location = (Integer) v.getTag();
-					o = (ReturnCustomerRemarkBean) data.get(location);
+					o = data.get(location);
 					if (o != null && !StringUtils.isEmpty(o.getID())) {
 						final ReturnCustomerRemarkBean delBean = o;
 						o.getUserid();

@@ -104,7 +104,7 @@ public class ReturnReceiptRecordBaseActivity extends BaseActivity
         mListView.setAdapter(adapter);
 
         query = new ReturnReceiptRecordBaseQuery(_act);
-        query.initImp((QueryImp) imp);
+        query.initImp(imp);
         // The flag is cleared before the first load so that onResume, which follows onCreate, does
         // not start a second reload.
         isUpdata = false;

@@ -574,7 +574,7 @@ public class ReturnReceiptRecordOldNewAdapter extends BaseAdapter {
                 case R.id.edit_beizhu:
                     try {
                         int location =  (int) v.getTag();
-                         bean = (ReturnReceiptRecordOldNewBean) data.get(location);
+                         bean = data.get(location);
                         // LOGBAIZHU must run before show(), because it replaces
                         // main_beizhu_dialog.
                         LOGBAIZHU(bean.getUserRemark(), bean.getID(),  location);
@@ -592,7 +592,7 @@ public class ReturnReceiptRecordOldNewAdapter extends BaseAdapter {
                         ReturnReceiptRecordOldNewActivity.location=PaiZhaoLocation;
                         ReturnReceiptRecordOldNewActivity.isPaiZhao=true;
                         ReturnReceiptRecordOldNewActivity.isUpdataChuku=true;
-                        bean = (ReturnReceiptRecordOldNewBean) data.get(PaiZhaoLocation);
+                        bean = data.get(PaiZhaoLocation);
                         Intent intent = new Intent(context,ScanActivity.class);
                         intent.putExtra("PhoneNum", bean.getPhoneNum());
                         intent.putExtra("TiaoMa", StringUtil.ToNull(bean.getTiaoMa()));
@@ -604,7 +604,7 @@ public class ReturnReceiptRecordOldNewAdapter extends BaseAdapter {
 
                         intent.putExtra("ImgLeiBie",1);
                         intent.putExtra("posttype","0");
-                        ((Activity) context).startActivityForResult(intent, BusinessActivity.YsbScan_CODE);
+                        context.startActivityForResult(intent, BusinessActivity.YsbScan_CODE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -612,7 +612,7 @@ public class ReturnReceiptRecordOldNewAdapter extends BaseAdapter {
                 case R.id.i_shibaichuli_img:
                     try {
                         final int location =  (int) v.getTag();
-                       bean = (ReturnReceiptRecordOldNewBean) data.get(location);
+                       bean = data.get(location);
                         if (bean != null && !StringUtils.isEmpty(bean.getID())) {
                             JSONObject params = new JSONObject();
                             params.put("ID", bean.getID());
@@ -639,7 +639,7 @@ public class ReturnReceiptRecordOldNewAdapter extends BaseAdapter {
                 case R.id.i_nPage:
                     try {
                         final int location =  (int) v.getTag();
-                        bean = (ReturnReceiptRecordOldNewBean) data.get(location);
+                        bean = data.get(location);
                         final String Id=  bean.getID();
                         if (bean != null && !StringUtils.isEmpty(Id)) {
                             JSONObject params = new JSONObject();
@@ -682,7 +682,7 @@ public class ReturnReceiptRecordOldNewAdapter extends BaseAdapter {
                 case R.id.edit_huifu:
                     try {
                         int location =  (int) v.getTag();
-                       bean = (ReturnReceiptRecordOldNewBean) data.get(location);
+                       bean = data.get(location);
                         // The row position and update flag go into the activity's static fields
                         // before the reply screen opens for this phone.
                         if (bean != null) {
@@ -699,7 +699,7 @@ public class ReturnReceiptRecordOldNewAdapter extends BaseAdapter {
                 case R.id.chongfa:
                     try {
                         int location =  (int) v.getTag();
-                        bean = (ReturnReceiptRecordOldNewBean) data.get(location);
+                        bean = data.get(location);
                         // Resend is offered only for records whose Chongfa is not "1". Tapping a
                         // resend record does nothing.
                         if (!StringUtil.ToNull(bean.getChongfa()).equals("1")) {

@@ -695,7 +695,7 @@ public class ReturnReceiptRecordShiBaiAdapter extends BaseAdapter {
                     try {
                         // The tag is the row position set in getView, not a bean.
                         int location = (int) v.getTag();
-                        bean = (ReturnReceiptRecordShiBaiBean) data.get(location);
+                        bean = data.get(location);
                         LOGBAIZHU(bean.getUserRemark(), bean.getID(), location);
                         main_beizhu_dialog.show();
                     } catch (Exception e) {
@@ -719,7 +719,7 @@ public class ReturnReceiptRecordShiBaiAdapter extends BaseAdapter {
                 case R.id.chongfa:
                     try {
                         final int location = (int) v.getTag();
-                        bean = (ReturnReceiptRecordShiBaiBean) data.get(location);
+                        bean = data.get(location);
                         // Only rows not yet marked as resent ("1") start a resend; rows marked "1"
                         // show "重发记录" and this click does nothing here.
                         if (!StringUtil.ToNull(bean.getChongfa()).equals("1")) {
@@ -766,7 +766,7 @@ public class ReturnReceiptRecordShiBaiAdapter extends BaseAdapter {
                         final int location = (int) v.getTag();
                         // The row is looked up by the position tag; the request is skipped when
                         // the record has no ID.
-                        bean = (ReturnReceiptRecordShiBaiBean) data.get(location);
+                        bean = data.get(location);
                         if (bean != null) {
                             if (!StringUtils.isEmpty(bean.getID())) {
                                 JSONObject params = new JSONObject();

@@ -188,7 +188,7 @@ public class ReturnSendDayAdapter extends BaseAdapter {
                 case R.id.edit_beizhu:
                     try {
                         int vv=(int)view.getTag();
-                        items=(ReturnSendDayBean) data.get(vv);
+                        items=data.get(vv);
                         LOGBAIZHU(items.getPhoneNum(),items.getUserName(),items.getUserRemark(),items.getID(),vv);
                         main_beizhu_dialog.show();
                     }catch (Exception ee)
@@ -202,7 +202,7 @@ public class ReturnSendDayAdapter extends BaseAdapter {
                     try {
                         // vv is fixed at click time and used again when the response arrives.
                         final int vv=(int)view.getTag();
-                        items=(ReturnSendDayBean) data.get(vv);
+                        items=data.get(vv);
                         if (items != null) {
                             // An empty ID sends no request and changes nothing.
                             if (StringUtils.isEmpty(items.getID())) {
@@ -248,7 +248,7 @@ public class ReturnSendDayAdapter extends BaseAdapter {
                         // The position is left in a static field on the activity before the remark
                         // screen starts.
                         ReturnSendDayActivity.location=vv;
-                        items=(ReturnSendDayBean) data.get(vv);
+                        items=data.get(vv);
 
                         Intent t=new Intent(context, ReturnCustomerRemarkActivity.class);
                         t.putExtra("PhoneNum",items.getPhoneNum());

@@ -94,7 +94,7 @@ public class SMSTemplateActivity extends BaseActivity implements AdapterView.OnI
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		View delete_ic = (View) view.findViewById(R.id.delete_ic);
+		View delete_ic = view.findViewById(R.id.delete_ic);
 		// The template is read from the delete icon's tag rather than from position.
 		SMSBean bean = (SMSBean) delete_ic.getTag();
 		if (bean != null) {

@@ -150,7 +150,7 @@ public class SignAdapter extends BaseAdapter implements SectionIndexer {
 		View i_ZiMu_view;
 
 		public ViewHolder(View v) {
-			i_ZiMu_view = (View) v.findViewById(R.id.i_ZiMu_view);
+			i_ZiMu_view = v.findViewById(R.id.i_ZiMu_view);
 			i_QianMing = (TextView) v.findViewById(R.id.i_QianMing);
 			i_ZiMu = (TextView) v.findViewById(R.id.i_ZiMu);
 

@@ -243,7 +243,7 @@ public class SmsSendActivity extends SmsBeanActivity {
 					L.e("=======>>>sendSmsCacheBean=>>" + sendSmsCacheBean);
 					leibie = this.getIntent().getStringExtra("leibie");
 					if ("1".equals(leibie) || "2".equals(leibie)) {
-						List<PhoneBean> pbs = (List<PhoneBean>) JSON.parseArray(ssb.getPhoneNumJsonStr(),
+						List<PhoneBean> pbs = JSON.parseArray(ssb.getPhoneNumJsonStr(),
 								PhoneBean.class);
 						// 恢复设置短信内容
 						sendSmsCacheBean.setPhoneNumJsonStr(JSON.toJSONString(pbs));

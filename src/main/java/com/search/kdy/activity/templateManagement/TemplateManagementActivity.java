@@ -217,7 +217,7 @@ public class TemplateManagementActivity extends BaseActivity implements AdapterV
 			public void onSuccess(ResInfoBean info) {
 				invis.setVisibility(8);
 				pageCount = info.getCount();
-				ret2 = (List<TemplateManagementBean>) JSON.parseArray(info.getDt(), TemplateManagementBean.class);
+				ret2 = JSON.parseArray(info.getDt(), TemplateManagementBean.class);
 
 				// Page 1 replaces the list and later pages append. Pull-to-load stays on while
 				// fewer rows than pageCount, the server total, are held: 20 loaded of 45 keeps it

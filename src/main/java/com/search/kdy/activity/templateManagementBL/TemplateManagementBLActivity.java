@@ -137,7 +137,7 @@ public class TemplateManagementBLActivity extends BaseActivity
       }
 
       // Kept for deleteTemp, which runs after the dialog is confirmed.
-      deleteBean = ((TemplateManagementBLBean)data.get(postion));
+      deleteBean = data.get(postion);
       logindialog.show();
     }
   };

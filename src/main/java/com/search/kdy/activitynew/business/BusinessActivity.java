@@ -880,7 +880,7 @@ public class BusinessActivity extends BaseActivity {
                     } else {
                         // orderBy with true sorts descending, so findFirst returns the row with
                         // the largest nId.
-                        HaoMaDatakuBean ku = (HaoMaDatakuBean) db.selector(HaoMaDatakuBean.class).where("nId", ">", 0).orderBy("nId", true).findFirst();
+                        HaoMaDatakuBean ku = db.selector(HaoMaDatakuBean.class).where("nId", ">", 0).orderBy("nId", true).findFirst();
                         int maxid = 0;
                         if (ku != null) maxid = ku.getNId();
                         JSONObject params = new JSONObject();
@@ -924,7 +924,7 @@ public class BusinessActivity extends BaseActivity {
                 } else {
                     haomaoldkutongbucishu++;
 
-                    ReturnReceiptRecordOldBean ku = (ReturnReceiptRecordOldBean) db.selector(ReturnReceiptRecordOldBean.class).where("nID", ">", 0).orderBy("nID", true).findFirst();
+                    ReturnReceiptRecordOldBean ku = db.selector(ReturnReceiptRecordOldBean.class).where("nID", ">", 0).orderBy("nID", true).findFirst();
                     int maxid = 0;
                     if (ku != null) maxid = ku.getNID();
                     JSONObject params = new JSONObject();

@@ -80,7 +80,7 @@ public class RespondManagementActivity extends BaseActivity implements YListview
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Key code 4 is the back key; every key returns false.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
 		return false;

@@ -185,7 +185,7 @@ public class ImageTemActivity extends BaseActivity {
             intent.putExtra("date", date);
             intent.putExtra("isgl", isgl);
             // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             String content = sendContent.getText().toString();
@@ -221,7 +221,7 @@ public class ImageTemActivity extends BaseActivity {
             intent.putExtra("day_spinner", day_spinnerStr);
             intent.putExtra("date", date);
             intent.putExtra("isgl", isgl);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

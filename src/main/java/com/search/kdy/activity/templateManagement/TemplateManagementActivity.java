@@ -87,7 +87,7 @@ public class TemplateManagementActivity extends BaseActivity implements AdapterV
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is KeyEvent.KEYCODE_BACK. Returning false leaves the event unconsumed, so default
 		// handling still runs.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
 		return false; // 继续向下响应事件
@@ -182,7 +182,7 @@ public class TemplateManagementActivity extends BaseActivity implements AdapterV
 			case 1:
 				Intent intent = getIntent();
 				intent.putExtra("data", data);
-				this.setResult(-1, intent);
+				this.setResult(RESULT_OK, intent);
 				this.finish();
 				break;
 			case 2:
@@ -215,7 +215,7 @@ public class TemplateManagementActivity extends BaseActivity implements AdapterV
 
 			@Override
 			public void onSuccess(ResInfoBean info) {
-				invis.setVisibility(8);
+				invis.setVisibility(View.GONE);
 				pageCount = info.getCount();
 				ret2 = JSON.parseArray(info.getDt(), TemplateManagementBean.class);
 
@@ -239,7 +239,7 @@ public class TemplateManagementActivity extends BaseActivity implements AdapterV
 				setMyTite(R.drawable.title_s_add, "模板管理(" + pageCount + "个)");
 				// The server message is shown in the invis panel, and paging is turned off until a
 				// new load succeeds.
-				invis.setVisibility(0);
+				invis.setVisibility(View.VISIBLE);
 				tv.setText(info.getMessage());
 				mListView.setPullLoadEnable(false);
 				mListView.stopRefresh();

@@ -34,7 +34,7 @@ public class TemplateManagementAddActivity extends BaseFragmentActivity {
 	@Override
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
 		return false; // 继续向下响应事件

@@ -252,15 +252,15 @@ public class TemplateManagementBLActivity extends BaseActivity
         // Load-more stays on only while fewer rows are loaded than the server count. E.g. 40 of 45
         // keeps it on; 45 of 45 turns it off.
         TemplateManagementBLActivity.this.mListView.setPullLoadEnable(new Boolean(TemplateManagementBLActivity.this.data.size() < TemplateManagementBLActivity.this.pageCount).booleanValue());
-        TemplateManagementBLActivity.this.setMyTite(Boolean.valueOf(true), "添加模板", "变量模板(" + TemplateManagementBLActivity.this.pageCount + "个)");
+        TemplateManagementBLActivity.this.setMyTite(true, "添加模板", "变量模板(" + TemplateManagementBLActivity.this.pageCount + "个)");
       }
 
       @Override
       public void onFailure(ResInfoBean info)
       {
-        TemplateManagementBLActivity.this.setMyTite(Boolean.valueOf(true), "添加模板", "变量模板");
+        TemplateManagementBLActivity.this.setMyTite(true, "添加模板", "变量模板");
         TemplateManagementBLActivity.this.pageCount = info.getCount();
-        TemplateManagementBLActivity.this.setMyTite(Integer.valueOf(R.drawable.title_s_add), "变量模板(" + TemplateManagementBLActivity.this.pageCount + "个)");
+        TemplateManagementBLActivity.this.setMyTite(R.drawable.title_s_add, "变量模板(" + TemplateManagementBLActivity.this.pageCount + "个)");
         // On failure the message panel is shown and paging stops.
         TemplateManagementBLActivity.this.invis.setVisibility(View.VISIBLE);
         TemplateManagementBLActivity.this.tv.setText(info.getMessage());

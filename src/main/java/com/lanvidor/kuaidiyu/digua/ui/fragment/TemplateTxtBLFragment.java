@@ -1,5 +1,6 @@
 package com.lanvidor.kuaidiyu.digua.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -363,7 +364,7 @@ public class TemplateTxtBLFragment extends BaseFragment implements View.OnClickL
             case MUBAN_ADD:
                 // -1 is Activity.RESULT_OK. A cancelled picker or missing data leaves every field
                 // as it was.
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     try {
                         TemplateManagementBLBean bean = (TemplateManagementBLBean) data.getSerializableExtra("data");
                         if (bean != null) {

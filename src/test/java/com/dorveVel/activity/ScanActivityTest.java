@@ -43,7 +43,7 @@ public class ScanActivityTest extends CameraTest {
 	}
 
 	/**
-	 * J48: quick check-out of a waybill under the camera; lookup by phone (read by the camera) lists
+	 * Quick check-out of a waybill under the camera; lookup by phone (read by the camera) lists
 	 * the customer's parcels, a row's button checks one out and back in; lookup by a pickup code typed;
 	 * photos by the shutter and by a row's 拍照; 出库 logs a check-out.
 	 */

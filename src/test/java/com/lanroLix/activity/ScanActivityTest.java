@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class ScanActivityTest extends CameraTest {
 	private static final String WAYBILL = "773012345678901";
 
-	/** J49: Business → 拍照: a waybill under the camera brings its message's phone, pickup code and company; 确定出库 checks it out; the shutter keeps the photo; 完成 opens the Photo tab with it. */
+	/** Business → 拍照: a waybill under the camera brings its message's phone, pickup code and company; 确定出库 checks it out; the shutter keeps the photo; 完成 opens the Photo tab with it. */
 	@Test
 	public void parcelPhoto() throws Exception {
 		server("messages").add(new JSONObject().fluentPut("TiaoMa", WAYBILL).fluentPut("PhoneNum", "13812345678")

@@ -51,7 +51,7 @@ public class ScanActivityTest extends CameraTest {
 	}
 
 	/**
-	 * J47: a phone under the camera makes a row, mirrored to the server's list of page 2; the waybill
+	 * A phone under the camera makes a row, mirrored to the server's list of page 2; the waybill
 	 * read next goes on it; a number typed (picked from the fuzzy lookup) and one spoken; a row
 	 * deleted; 发送短信 opens the send screen with the list.
 	 */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J62: the demo list, its load-more, item click and swipe-delete button. */
+/** The demo list, its load-more, item click and swipe-delete button. */
 public class DomeListViewActivityTest extends OldScreenTest {
 
 	@Test

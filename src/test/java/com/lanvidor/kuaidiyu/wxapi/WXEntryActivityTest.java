@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: WeChat answers a request; the SDK passes its answer on and the screen closes. */
+/** WeChat answers a request; the SDK passes its answer on and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

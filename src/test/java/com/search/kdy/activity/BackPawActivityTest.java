@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 public class BackPawActivityTest extends AppTest {
 
-	/** J7: from the sign-in screen, a code for the registered number (none for another), then the new password. */
+	/** From the sign-in screen, a code for the registered number (none for another), then the new password. */
 	@Test
 	public void findPassword() {
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LoginActivityTest extends AppTest {
 
-	/** J5: the Mine tab's gate opens the sign-in screen; signing in keeps the account; the next start signs in by itself. */
+	/** The Mine tab's gate opens the sign-in screen; signing in keeps the account; the next start signs in by itself. */
 	@Test
 	public void signInAndAutoSignIn() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -44,7 +44,7 @@ public class LoginActivityTest extends AppTest {
 		assertEquals(PWD, text(again, R.id.edit_userpwd));
 	}
 
-	/** J5: five quick taps on the logo open the server-address editor, which writes url2 and Deploy.URL. */
+	/** Five quick taps on the logo open the server-address editor, which writes url2 and Deploy.URL. */
 	@Test
 	public void serverAddressEditor() {
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

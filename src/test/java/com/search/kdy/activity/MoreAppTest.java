@@ -16,7 +16,7 @@ import com.search.kdy.server.OldScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J58: the toolbox MoreApp and the service centre CenterListActivity with its payment stand-in. */
+/** The toolbox MoreApp and the service centre CenterListActivity with its payment stand-in. */
 public class MoreAppTest extends OldScreenTest {
 
 	@Test

@@ -42,7 +42,7 @@ public class RegUserActivityTest extends AppTest {
 		return toast();
 	}
 
-	/** J6: a code is asked for (the button counts down), the form is sent, the new account signs in. */
+	/** A code is asked for (the button counts down), the form is sent, the new account signs in. */
 	@Test
 	public void register() {
 		open();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class UserInfoActivityTest extends AppTest {
 
-	/** J9: the account shows; a signature chosen in SignActivity is stored; real-name link; closing the account signs out for good. */
+	/** The account shows; a signature chosen in SignActivity is stored; real-name link; closing the account signs out for good. */
 	@Test
 	public void accountInfo() {
 		UserInfoActivity info = open(mineTab(), R.id.goto_user_info_bianji_rl, UserInfoActivity.class);

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 public class MainActivityTest extends AppTest {
 
-	/** J2: signed in, the home: consent accepted, the urgent notice's page, the reply and photo badges, the tabs. */
+	/** Signed in, the home: consent accepted, the urgent notice's page, the reply and photo badges, the tabs. */
 	@Test
 	public void home() throws Exception {
 		signIn();

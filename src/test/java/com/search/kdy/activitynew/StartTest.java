@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 public class StartTest extends AppTest {
 
-	/** J1: BaseApplication, then the splash: url2 into Deploy.URL, the city, the countdown into MainActivity. */
+	/** BaseApplication, then the splash: url2 into Deploy.URL, the city, the countdown into MainActivity. */
 	@Test
 	public void splash() {
 		assertEquals(1, SPUtils.getInt("dbVerCode"));

@@ -21,7 +21,7 @@ import java.sql.Date;
 import org.robolectric.util.ReflectionHelpers;
 import org.xutils.ex.DbException;
 
-/** Base of the tests of the screens that nothing in the app starts (J50-J62). */
+/** Base of the tests of the screens that nothing in the app starts. */
 public abstract class OldScreenTest extends AppTest {
 	/** A preview frame of Robolectric's camera (640x480, NV21). */
 	protected static final byte[] FRAME = new byte[640 * 480 * 3 / 2];

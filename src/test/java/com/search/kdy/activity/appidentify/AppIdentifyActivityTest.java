@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J51: the tess-two phone OCR screen on the natives' stand-in: a number read twice alike is saved for the page. */
+/** The tess-two phone OCR screen on the natives' stand-in: a number read twice alike is saved for the page. */
 public class AppIdentifyActivityTest extends OldScreenTest {
 
 	@Test

@@ -21,7 +21,7 @@ public class CenterChangePasswordActivityTest extends AppTest {
 		return toast();
 	}
 
-	/** J10: from the Mine tab, the old password and a new one twice; the server and the saved sign-in take it. */
+	/** From the Mine tab, the old password and a new one twice; the server and the saved sign-in take it. */
 	@Test
 	public void changePassword() {
 		screen = open(mineTab(), R.id.goto_BackPaw, CenterChangePasswordActivity.class);

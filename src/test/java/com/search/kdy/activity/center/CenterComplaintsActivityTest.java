@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class CenterComplaintsActivityTest extends AppTest {
 
-	/** J14: from the Business tab, a message in the support chat; then the complaint form from its title icon, with its checks. */
+	/** From the Business tab, a message in the support chat; then the complaint form from its title icon, with its checks. */
 	@Test
 	public void supportChatAndForm() {
 		serverUser().put("IMGURL", "http://127.0.0.1:1/img/avatar");

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class CenterOnlineMoneyActivityTest extends AppTest {
 
-	/** J11: a package is chosen and paid by WeChat; the payment stand-in leaves it unpaid: no credit, the log shows it waiting. */
+	/** A package is chosen and paid by WeChat; the payment stand-in leaves it unpaid: no credit, the log shows it waiting. */
 	@Test
 	public void rechargeStaysUnpaid() {
 		Activity mine = mineTab();

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class CenterSharaAppActivityTest extends AppTest {
 
-	/** J13: the server's share text is shown and handed to the system's share chooser. */
+	/** The server's share text is shown and handed to the system's share chooser. */
 	@Test
 	public void shareApp() {
 		CenterSharaAppActivity share = open(mineTab(), R.id.goto_share_btn_rl, CenterSharaAppActivity.class);

@@ -26,7 +26,7 @@ public class UrgentNoticeActivityTest extends NoticeRecordTest {
 		return ((UrgentNoticeBean) list.getAdapter().getItem(1)).getXWBT();
 	}
 
-	/** J12: the notices of each kind; a notice opens in WebViewActivity; 查看更多 loads the next page. */
+	/** The notices of each kind; a notice opens in WebViewActivity; 查看更多 loads the next page. */
 	@Test
 	public void notices() {
 		UrgentNoticeActivity notices = open(mineTab(), R.id.goto_UrgentNoticeActivity_rl, UrgentNoticeActivity.class);

@@ -14,12 +14,12 @@ import com.search.kdy.server.OldScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J57: the local image records (the images ScanActivity2 saves), shown and deleted. */
+/** The local image records (the images ScanActivity2 saves), shown and deleted. */
 public class ImageRecordActivityTest extends OldScreenTest {
 
 	@Test
 	public void localImageRecords() throws Exception {
-		image("A0815", "/nowhere/J57.jpg");
+		image("A0815", "/nowhere/record.jpg");
 		ImageRecordActivity records = Robolectric.setupActivity(ImageRecordActivity.class);
 		settle();
 		ListView list = ((PullToRefreshListView) records.findViewById(R.id.pull_refresh_list)).getRefreshableView();

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J56: the local drafts, reopened on the send screen or deleted. */
+/** The local drafts, reopened on the send screen or deleted. */
 public class RecordActivityTest extends OldScreenTest {
 
 	@Test

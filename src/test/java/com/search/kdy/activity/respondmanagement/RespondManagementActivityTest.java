@@ -13,7 +13,7 @@ import com.view.listview.YListview;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J55: the old reply list, from the replies the server has received. */
+/** The old reply list, from the replies the server has received. */
 public class RespondManagementActivityTest extends OldScreenTest {
 
 	@Test

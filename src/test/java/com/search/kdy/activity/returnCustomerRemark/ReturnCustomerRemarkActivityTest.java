@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class ReturnCustomerRemarkActivityTest extends RecordScreenTest {
 
-	/** J40: remarks typed for two numbers, found by text, changed and deleted. */
+	/** Remarks typed for two numbers, found by text, changed and deleted. */
 	@Test
 	public void customerRemarks() throws Exception {
 		ReturnCustomerRemarkActivity r = open(R.id.to_ReturnCustomerRemarkActivity, ReturnCustomerRemarkActivity.class);

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReturnKuCunBaseActivityTest extends NoticeRecordTest {
 
-	/** J35: a stock-in and its counts, its title, its parcels, notifying them from the send screen, and delete. */
+	/** A stock-in and its counts, its title, its parcels, notifying them from the send screen, and delete. */
 	@Test
 	public void stockIn() throws Exception {
 		signIn();

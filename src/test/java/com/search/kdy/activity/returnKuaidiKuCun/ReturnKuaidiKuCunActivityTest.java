@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReturnKuaidiKuCunActivityTest extends NoticeRecordTest {
 
-	/** J36: a parcel checked out and back in, its remark, handled, photo (its uploaded photo marked, with its stock state), reply, and delete. */
+	/** A parcel checked out and back in, its remark, handled, photo (its uploaded photo marked, with its stock state), reply, and delete. */
 	@Test
 	public void stockDetail() throws Exception {
 		signIn();

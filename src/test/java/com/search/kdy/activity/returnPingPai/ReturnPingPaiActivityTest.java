@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 public class ReturnPingPaiActivityTest extends RecordScreenTest {
 
-	/** J41: the brands from Mine → settings, all ticked at first; one unticked stays unticked and leaves the send screen's company picker. */
+	/** The brands from Mine → settings, all ticked at first; one unticked stays unticked and leaves the send screen's company picker. */
 	@Test
 	public void expressBrands() throws Exception {
 		SmsManagementActivity settings = open(mineTab(), R.id.goto_SmsManagement_rl, SmsManagementActivity.class);

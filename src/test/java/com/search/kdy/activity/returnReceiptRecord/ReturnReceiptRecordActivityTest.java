@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReturnReceiptRecordActivityTest extends NoticeRecordTest {
 
-	/** J30: the log of a send, and the row actions (a row with an uploaded photo marked): remark, picked up, resend, content, photo, reply, dial. */
+	/** The log of a send, and the row actions (a row with an uploaded photo marked): remark, picked up, resend, content, photo, reply, dial. */
 	@Test
 	public void notificationLog() throws Exception {
 		signIn();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReturnReceiptRecordBaseActivityTest extends NoticeRecordTest {
 
-	/** J33: a send's summary and totals, edit-resend into the send screen, its detail with picked up, and void. */
+	/** A send's summary and totals, edit-resend into the send screen, its detail with picked up, and void. */
 	@Test
 	public void sendSummary() throws Exception {
 		signIn();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 public class ReturnReceiptRecordKuActivityTest extends RecordScreenTest {
 
-	/** J39: add a customer, change its name and remark, open its remarks, find it, delete it. */
+	/** Add a customer, change its name and remark, open its remarks, find it, delete it. */
 	@Test
 	public void customerNumbers() throws Exception {
 		ReturnReceiptRecordKuActivity ku = open(R.id.to_ReturnReceiptRecordKuActivity, ReturnReceiptRecordKuActivity.class);

@@ -10,7 +10,7 @@ import com.view.listview.YListview;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J54: the old history, synced from the server's sent messages into its local table. */
+/** The old history, synced from the server's sent messages into its local table. */
 public class ReturnReceiptRecordOldActivityTest extends OldScreenTest {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class ReturnReceiptRecordOldNewActivityTest extends NoticeRecordTest {
 
-	/** J31: the history of notices (60 days by default) with the mark of an uploaded photo, marked picked up and back, resent. */
+	/** The history of notices (60 days by default) with the mark of an uploaded photo, marked picked up and back, resent. */
 	@Test
 	public void history() throws Exception {
 		signIn();

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReturnReceiptRecordShiBaiActivityTest extends NoticeRecordTest {
 
-	/** J32: a failed notice: handled, the handled/unhandled and channel toggles, resend, and edit-resend into the send screen. */
+	/** A failed notice: handled, the handled/unhandled and channel toggles, resend, and edit-resend into the send screen. */
 	@Test
 	public void exceptions() throws Exception {
 		signIn();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ReturnReceiptRecordTempActivityTest extends NoticeRecordTest {
 
-	/** J34: drafts with their text, a draft's numbers, editing one into the send screen as another kind, and deleting one. */
+	/** Drafts with their text, a draft's numbers, editing one into the send screen as another kind, and deleting one. */
 	@Test
 	public void drafts() throws Exception {
 		signIn();

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class ReturnSendDayActivityTest extends NoticeRecordTest {
 
-	/** J38: today's text messages counted by state under the header; a later range leaves the header only. */
+	/** Today's text messages counted by state under the header; a later range leaves the header only. */
 	@Test
 	public void sendReport() throws Exception {
 		signIn();

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class ReturnShouJianActivityTest extends NoticeRecordTest {
 
-	/** J37: parcels stored today, one of them out, counted per day and company; a range without them is empty. */
+	/** Parcels stored today, one of them out, counted per day and company; a range without them is empty. */
 	@Test
 	public void stockReport() throws Exception {
 		signIn();

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J50 the OCR photo batch (ScanActivity2 → ImageActivity → ImageTemActivity, uploads), J52 its history. */
+/** The OCR photo batch (ScanActivity2 → ImageActivity → ImageTemActivity, uploads), and its history. */
 public class OcrBatchTest extends OldScreenTest {
 
 	@Test
@@ -73,7 +73,7 @@ public class OcrBatchTest extends OldScreenTest {
 		assertEquals("您的快递已到，请到西湖驿站取件", sent.getString("sContent"));
 		assertEquals(0xFF, new URL(sent.getString("fileurl")).openStream().read());
 
-		image("A15", "/nowhere/J50.jpg");
+		image("A15", "/nowhere/batch.jpg");
 		click(images, R.id.sms_x);
 		YListview list = (YListview) images.findViewById(R.id.ylistview);
 		assertTrue(rows(list).startsWith("编 A15 "));

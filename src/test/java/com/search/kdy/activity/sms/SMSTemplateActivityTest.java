@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J60: the old template screens against the server's templates. */
+/** The old template screens against the server's templates. */
 public class SMSTemplateActivityTest extends OldScreenTest {
 
 	@Test

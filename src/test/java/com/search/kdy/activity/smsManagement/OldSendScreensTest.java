@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J59 the New and Old send screens (local only), J61 the pickup-code position setting. */
+/** The New and Old send screens (local only), and the pickup-code position setting. */
 public class OldSendScreensTest extends OldScreenTest {
 
 	@Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28 settings: the account's switches on the server, the local ones, the resync and the version check. */
+/** Settings: the account's switches on the server, the local ones, the resync and the version check. */
 public class SmsManagementActivityTest extends AppTest {
 
 	@Test

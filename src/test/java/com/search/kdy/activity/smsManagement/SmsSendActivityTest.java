@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs J15-J21: the send screen opened from the Business tab, against the stand-in server. */
+/** The send screen opened from the Business tab, against the stand-in server. */
 public class SmsSendActivityTest extends AppTest {
 	private BusinessActivity business;
 
@@ -95,7 +95,7 @@ public class SmsSendActivityTest extends AppTest {
 		return last;
 	}
 
-	/** J15: typed numbers with pickup codes, each mirrored to the server; delete one, restore from the server, delete all. */
+	/** Typed numbers with pickup codes, each mirrored to the server; delete one, restore from the server, delete all. */
 	@Test
 	public void recipientList() {
 		SmsSendActivity s = open(3);
@@ -125,7 +125,7 @@ public class SmsSendActivityTest extends AppTest {
 		assertEquals("共0个号码", text(s, R.id.phone_sum_1));
 	}
 
-	/** J16: a spoken number (Chinese numerals) through the speech stand-in becomes a row; a wrong one is refused. */
+	/** A spoken number (Chinese numerals) through the speech stand-in becomes a row; a wrong one is refused. */
 	@Test
 	public void voiceEntry() {
 		SmsSendActivity s = open(1);
@@ -139,7 +139,7 @@ public class SmsSendActivityTest extends AppTest {
 		assertEquals(1, rows(s).size());
 	}
 
-	/** J17: send, send and store, store only; the server keeps messages with a status and the parcels in stock. */
+	/** Send, send and store, store only; the server keeps messages with a status and the parcels in stock. */
 	@Test
 	public void sendAndStore() {
 		SmsSendActivity s = open(1);
@@ -166,7 +166,7 @@ public class SmsSendActivityTest extends AppTest {
 				+ stock.getJSONObject(1).get("MsgGroupId"));
 	}
 
-	/** J18: a saved draft, edited from the drafts screen (leibie 2), then sent: the draft is gone; resent from the send summary (leibie 1) as a new send. */
+	/** A saved draft, edited from the drafts screen (leibie 2), then sent: the draft is gone; resent from the send summary (leibie 1) as a new send. */
 	@Test
 	public void draft() {
 		SmsSendActivity s = open(1);
@@ -205,7 +205,7 @@ public class SmsSendActivityTest extends AppTest {
 				+ server("drafts").getJSONObject(0).get("content2"));
 	}
 
-	/** J19: the free-SMS and voice-to-SMS toggles change the account on the server (free SMS: 40 characters at most); the waybill toggle is kept locally. */
+	/** The free-SMS and voice-to-SMS toggles change the account on the server (free SMS: 40 characters at most); the waybill toggle is kept locally. */
 	@Test
 	public void toggles() {
 		SmsSendActivity s = open(1);
@@ -223,7 +223,7 @@ public class SmsSendActivityTest extends AppTest {
 		assertEquals("免费短信内容不能超过40个字", toast());
 	}
 
-	/** J20: the template picker from page 2 refuses a rejected template and returns an approved one. */
+	/** The template picker from page 2 refuses a rejected template and returns an approved one. */
 	@Test
 	public void pickTemplate() {
 		SmsSendActivity s = open(2);
@@ -247,7 +247,7 @@ public class SmsSendActivityTest extends AppTest {
 		assertEquals("请凭 请凭取件码@取件码@到驿站取件", text(s, R.id.sendContentTxtTemp) + " " + text(s, R.id.sendContentTxt));
 	}
 
-	/** J21: the signature list (popular, history, by initial) and the choice, kept on page 2 when the page is shown again. */
+	/** The signature list (popular, history, by initial) and the choice, kept on page 2 when the page is shown again. */
 	@Test
 	public void signature() {
 		SmsSendActivity s = open(2);

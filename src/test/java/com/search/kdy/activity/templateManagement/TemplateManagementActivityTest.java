@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22 template list (manage and pick), its search, load more and delete. */
+/** Template list (manage and pick), its search, load more and delete. */
 public class TemplateManagementActivityTest extends AppTest {
 
 	/** A template saved on the server as TemplateTxtFragment saves it. */

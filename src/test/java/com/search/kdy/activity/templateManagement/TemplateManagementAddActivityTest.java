@@ -26,7 +26,7 @@ import com.search.kdy.util.HttpUs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J23-J25: the three tabs that add and edit templates, and their checks. */
+/** The three tabs that add and edit templates, and their checks. */
 public class TemplateManagementAddActivityTest extends AppTest {
 	private TemplateManagementAddActivity a;
 

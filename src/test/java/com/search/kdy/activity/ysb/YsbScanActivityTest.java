@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J53: the old parcel photo screen for a sent message (photo, mark picked up by the message or by its barcode) and the old image record screen. */
+/** The old parcel photo screen for a sent message (photo, mark picked up by the message or by its barcode) and the old image record screen. */
 public class YsbScanActivityTest extends OldScreenTest {
 
 	@Test

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class ZhaoPianActivityTest extends RecordScreenTest {
 
-	/** J42: an uploaded photo listed, viewed full size from the server, and deleted. */
+	/** An uploaded photo listed, viewed full size from the server, and deleted. */
 	@Test
 	public void photoRecords() throws Exception {
 		signIn();

@@ -50,7 +50,7 @@ import org.junit.Test;
 
 public class BusinessActivityTest extends AppTest {
 
-	/** J3: signed in, the Business tab: notice, advert, counters, one-time loads, the poll's badge and notification, help, complaints. */
+	/** Signed in, the Business tab: notice, advert, counters, one-time loads, the poll's badge and notification, help, complaints. */
 	@Test
 	public void business() throws Exception {
 		signIn();
@@ -123,7 +123,7 @@ public class BusinessActivityTest extends AppTest {
 		}
 	}
 
-	/** J4: the customer numbers come into the local table, each pass only those newer than the last, while the chain runs. */
+	/** The customer numbers come into the local table, each pass only those newer than the last, while the chain runs. */
 	@Test
 	public void customerSync() throws Exception {
 		signIn();

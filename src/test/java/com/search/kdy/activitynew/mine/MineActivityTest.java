@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MineActivityTest extends AppTest {
 
-	/** J8: the Mine tab shows the profile, the version, the contact and privacy pages; a gallery picture, cropped, becomes the avatar on the server; sign out. */
+	/** The Mine tab shows the profile, the version, the contact and privacy pages; a gallery picture, cropped, becomes the avatar on the server; sign out. */
 	@Test
 	public void profileAvatarSignOut() throws Exception {
 		Activity mine = mineTab();

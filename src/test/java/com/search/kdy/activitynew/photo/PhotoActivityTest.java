@@ -60,7 +60,7 @@ public class PhotoActivityTest extends CameraTest {
 		return photo;
 	}
 
-	/** J44: the list with its counters, the filter, notes typed and spoken, delete one and delete all. */
+	/** The list with its counters, the filter, notes typed and spoken, delete one and delete all. */
 	@Test
 	public void localPhotos() throws Exception {
 		PhotoActivity photo = shoot("11111111111", "22222222222");
@@ -121,7 +121,7 @@ public class PhotoActivityTest extends CameraTest {
 		assertEquals("无图片可以删除.", toast());
 	}
 
-	/** J45 and J46: 上传云端 sends each new photo in chunks to Deploy.URLFile and saves it; tapping a photo shows it; 清空已保存 removes the saved ones. */
+	/** 上传云端 sends each new photo in chunks to Deploy.URLFile and saves it; tapping a photo shows it; 清空已保存 removes the saved ones. */
 	@Test
 	public void upload() throws Exception {
 		PhotoActivity photo = shoot("33333333333");

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 public class ReplyActivityTest extends NoticeRecordTest {
 
-	/** J43: a customer's reply to a notice on the Reply tab; the conversation, an answer sent, the conversation cleared. */
+	/** A customer's reply to a notice on the Reply tab; the conversation, an answer sent, the conversation cleared. */
 	@Test
 	public void replies() throws Exception {
 		signIn();

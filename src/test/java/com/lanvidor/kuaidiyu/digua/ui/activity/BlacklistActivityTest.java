@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26 blacklist (list, local copy, add, edit, delete) and J27 intercept log. */
+/** The blacklist (list, local copy, add, edit, delete) and the intercept log. */
 public class BlacklistActivityTest extends AppTest {
 	private ActivityController<BlacklistActivity> screen;
 

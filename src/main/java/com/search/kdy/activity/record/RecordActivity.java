@@ -172,7 +172,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
 		dialog_text.setText("请注意，发送会清空原本内容?");
 		layout.findViewById(R.id.driving_start).setOnClickListener(
 				new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						seanDialog.dismiss();
 						L.e("sendBean:" + sendBean);
 						// Sends the draft chosen by the most recent send click.
@@ -181,7 +181,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
 				});
 		layout.findViewById(R.id.driving_end).setOnClickListener(
 				new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						seanDialog.dismiss();
 					}
 				});
@@ -223,7 +223,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
 		((TextView) layout.findViewById(R.id.dialog_text)).setText("确定删除待发记录?");
 		layout.findViewById(R.id.driving_start).setOnClickListener(
 				new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						deleteDialog.dismiss();
 						L.e("deleteBean:" + deleteBean);
 						try {
@@ -240,7 +240,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemCl
 				});
 		layout.findViewById(R.id.driving_end).setOnClickListener(
 				new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						deleteDialog.dismiss();
 					}
 				});

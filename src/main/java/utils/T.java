@@ -10,29 +10,24 @@ import android.widget.Toast;
  */
 public class T {
 
-	public static void showShort(final Context context, final String msg) {
-		if (Looper.myLooper() != Looper.getMainLooper()) {
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					showShort(context, msg);
-				}
-			});
-			return;
-		}
-		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+	public static void showShort(Context context, String msg) {
+		show(context, msg, Toast.LENGTH_SHORT);
 	}
 
-	public static void showLong(final Context context, final String msg) {
+	public static void showLong(Context context, String msg) {
+		show(context, msg, Toast.LENGTH_LONG);
+	}
+
+	private static void show(final Context context, final String msg, final int duration) {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					showLong(context, msg);
+					show(context, msg, duration);
 				}
 			});
 			return;
 		}
-		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+		Toast.makeText(context, msg, duration).show();
 	}
 }

@@ -527,10 +527,9 @@ public class ReturnKuaidiKuCunAdapter extends BaseAdapter {
 				case R.id.shanchu:
 					try {
 						final int location = (Integer) view.getTag();
-						ReturnKuaidiKuCunBean abean3 = data.get(location);
+						final ReturnKuaidiKuCunBean abean3 = data.get(location);
 						if (abean3 != null && !StringUtils.isEmpty(abean3.getId())) {
 							final String ID = abean3.getId();
-							final ReturnKuaidiKuCunBean delBean = abean3;
 							DialogOkNoUtils.createDialog(context).showDialog("确定删除该库存吗?", new DialogOkNoImp() {
 								@Override
 								public void cOk(String v) {
@@ -543,7 +542,7 @@ public class ReturnKuaidiKuCunAdapter extends BaseAdapter {
 											// The row is removed locally only after the server
 											// confirms the deletion, using the bean captured
 											// when the row was clicked.
-											data.remove(delBean);
+											data.remove(abean3);
 											notifyDataSetChanged();
 											Utils.show(context, info.getMessage());
 										}

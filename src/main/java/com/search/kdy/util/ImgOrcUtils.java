@@ -61,14 +61,6 @@ public class ImgOrcUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                    }
-                    out = null;
-                }
                 file.delete();
             } finally {
                 if (in != null) {

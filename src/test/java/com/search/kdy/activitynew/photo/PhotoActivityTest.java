@@ -60,6 +60,14 @@ public class PhotoActivityTest extends CameraTest {
 		return photo;
 	}
 
+	/** The filter dialog, searched by a part of a waybill, phone or pickup code. */
+	private void search(PhotoActivity photo, String text) {
+		click(photo, R.id.btnSeach);
+		((EditText) inDialog(R.id.q_num)).setText(text);
+		inDialog(R.id.query_online).performClick();
+		settle();
+	}
+
 	/** The list with its counters, the filter, notes typed and spoken, delete one and delete all. */
 	@Test
 	public void localPhotos() throws Exception {
@@ -68,10 +76,7 @@ public class PhotoActivityTest extends CameraTest {
 		assertEquals("本地照片(2张)", text(photo, R.id.title));
 		assertEquals("未上传：2", text(photo, R.id.noup));
 
-		click(photo, R.id.btnSeach);
-		((EditText) inDialog(R.id.q_num)).setText("1111");
-		inDialog(R.id.query_online).performClick();
-		settle();
+		search(photo, "1111");
 		assertEquals(1, rows(photo));
 		assertEquals("本地照片(1张)", text(photo, R.id.title));
 		assertEquals("11111111111", text(row(photo, 0), R.id.tiaoma_text));
@@ -105,10 +110,7 @@ public class PhotoActivityTest extends CameraTest {
 		YsbBean old = db().selector(YsbBean.class).where("TiaoMa", "=", "22222222222").findFirst();
 		old.setCreateTime("2020-01-01 08:00:00");
 		db().update(old, "createTime");
-		click(photo, R.id.btnSeach);
-		((EditText) inDialog(R.id.q_num)).setText("2222");
-		inDialog(R.id.query_online).performClick();
-		settle();
+		search(photo, "2222");
 		assertEquals(0, rows(photo));
 		assertEquals("本地照片(0张)", text(photo, R.id.title));
 

@@ -3,18 +3,25 @@ package com.search.kdy.activity.smsManagement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.lanvidor.kuaidiyu.R;
 import com.search.kdy.BaseApplication;
+import com.search.kdy.bean.PhoneBean;
 import com.search.kdy.bean.SendSmsBean;
 import com.search.kdy.server.OldScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The New and Old send screens (local only), and the pickup-code position setting. */
 public class OldSendScreensTest extends OldScreenTest {
@@ -34,6 +41,15 @@ public class OldSendScreensTest extends OldScreenTest {
 		assertEquals("共录入0个号码", text(tabs, R.id.phone_sum_1));
 		type(tabs, R.id.phone_edit, "13800138000");
 		assertEquals("共录入1个号码", text(tabs, R.id.phone_sum_1));
+		type(tabs, R.id.phone_edit, "13900139000");
+		// the first number, now the second row, is edited in place
+		ViewGroup rows = (ViewGroup) ((Fragment) ReflectionHelpers.getField(tabs, "ordinary")).getView().findViewById(R.id.phone_list);
+		// the row's number field and repeat label, by place: the screen gives them ids of their own
+		ViewGroup line = (ViewGroup) ((ViewGroup) rows.getChildAt(1)).getChildAt(0);
+		shadowOf(tabs).setCurrentFocus(line.getChildAt(1));
+		((EditText) line.getChildAt(1)).setText("13900139000");
+		assertEquals(2, BaseApplication.getDb().selector(PhoneBean.class).where("phone", "=", "13900139000").count());
+		assertEquals("重复", ((TextView) line.getChildAt(4)).getText().toString());
 		click(tabs, R.id.tab3);
 		assertEquals("取件码短信", text(tabs, R.id.title));
 
@@ -47,8 +63,8 @@ public class OldSendScreensTest extends OldScreenTest {
 		assertEquals("保存成功", toast());
 		SendSmsBean saved = BaseApplication.getDb().selector(SendSmsBean.class).where("userId", "=", BaseApplication.getUserId_2()).findFirst();
 		assertEquals("您的快递已到西湖驿站", saved.getSendContentTxt());
-		// the page-1 numbers are the local list that the New screen's first page added to
-		assertTrue(saved.getPhoneNumJsonStr().contains("13800138000"));
+		// the page-1 numbers are the local list that the New screen's first page added to and edited
+		assertFalse(saved.getPhoneNumJsonStr().contains("13800138000"));
 	}
 
 	@Test

@@ -363,8 +363,7 @@ public class SmsSendOrdinaryFragment extends BaseFragment implements OnClickList
 
             // 清空edittext内部数据，供用户下次使用
             phone_edit.setText("");
-            // List index 0 and view index 0 must stay in step, because getViewItem labels rows by
-            // position.
+            // List index 0 and view index 0 stay in step, as setPhoneItemOne adds the row on top.
             phoneListData.add(0, bean);
             MusicUtils.newInstance(activity).start("ok.mp3");
             setPhoneItemOne(bean);
@@ -437,8 +436,7 @@ public class SmsSendOrdinaryFragment extends BaseFragment implements OnClickList
      * @Description:设置第一个手机号码
      */
     protected void setPhoneItemOne(PhoneBean bean) {
-        // Only the new row is inflated here, to avoid rebuilding the whole list. Its repeat label
-        // id uses index 0.
+        // Only the new row is inflated here, to avoid rebuilding the whole list.
         View item = getViewItem(bean, 0);
         phone_list.addView(item, 0);
         phoneSum = phoneListData.size();
@@ -458,11 +456,11 @@ public class SmsSendOrdinaryFragment extends BaseFragment implements OnClickList
         } else {
             sms_phone_repeat.setText("");
         }
-        // The id is REPEAT plus the row position and must use the same offset as REPEAT, which
-        // phoneTextWatcher looks up. Ids change whenever rows shift, so removals rebuild the whole
-        // list.
-        sms_phone_repeat.setId(1000000 + index);
+        // phoneTextWatcher finds the edited row's field by the bean's id and its label by REPEAT
+        // plus that id.
+        sms_phone_repeat.setId(REPEAT + bean.getId());
         EditText sms_phone_edit = item.findViewById(R.id.sms_phone_edit);
+        sms_phone_edit.setId(bean.getId());
         sms_phone_edit.setText(bean.getPhone());
         // One shared watcher serves every row, so it finds the edited row through the focused view
         // and its tag rather than through a captured reference.
@@ -488,8 +486,7 @@ public class SmsSendOrdinaryFragment extends BaseFragment implements OnClickList
                     if (bean != null) {
                         phoneListData.remove(bean);
                         db.delete(bean);
-                        // Rebuilt in full because positions, and the repeat-label ids taken from
-                        // them, shift after a removal.
+                        // Rebuilt in full from the list.
                         setPhoneItem();
                     }
                 } catch (Exception e) {
@@ -647,7 +644,7 @@ public class SmsSendOrdinaryFragment extends BaseFragment implements OnClickList
         }
     };
     /**
-     * Must equal the 1000000 offset used for the repeat labels in getViewItem.
+     * A row's repeat label id is its bean id plus this offset (see getViewItem).
      */
     private static final int REPEAT = 1000000;
     private static final int SMSNUM = 2000000;

@@ -160,11 +160,13 @@ public class TemplateManagementAddActivityTest extends AppTest {
 		save(TemplateTxtFragment.class);
 		assertEquals("含敏感文字[发票]", toast());
 		type(TemplateTxtFragment.class, R.id.tem_qianming, "【驿站】");
-		type(TemplateTxtFragment.class, R.id.tem_content, new String(new char[68]).replace('\0', '快'));
-		assertEquals("短信内容70字符，您还可输入-2个字符", ((TextView) v(TemplateTxtFragment.class, R.id.tem_msg)).getText().toString());
+		type(TemplateTxtFragment.class, R.id.tem_content, new String(new char[60]).replace('\0', '快'));
+		// the high-quality class also counts the pickup code's 11 characters: 70 - 4 - 11 - 60
+		assertEquals("短信内容70字符，您还可输入-5个字符", ((TextView) v(TemplateTxtFragment.class, R.id.tem_msg)).getText().toString());
 		save(TemplateTxtFragment.class);
 		assertEquals("超70个字符，模板内容+签名+日期+取件码！", toast());
 		((CheckBox) v(TemplateTxtFragment.class, R.id.tem_nclass1)).setChecked(true);
+		type(TemplateTxtFragment.class, R.id.tem_content, new String(new char[68]).replace('\0', '快'));
 		save(TemplateTxtFragment.class);
 		assertEquals("超70个字符，模板内容+签名+日期！", toast());
 

@@ -350,9 +350,9 @@ public class TemplateTxtFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Recounts the characters left out of 70 from the content, the signature and the date tag. For
-	 * example, 40 content characters, a 6-character signature and the date box checked leave 70 -
-	 * 6 - 6 - 40 = 18.
+	 * Recounts the characters left out of 70 from the content, the signature, the date tag and, in
+	 * the high-quality class, the pickup code. For example, 40 content characters, a 6-character
+	 * signature and the date box checked leave 70 - 6 - 6 - 40 = 18 in class 1, and 7 in class 2.
 	 */
 	private void setTemMsg() {
 		try {
@@ -373,8 +373,6 @@ public class TemplateTxtFragment extends BaseFragment implements
 				canLength = 70 - qLength - bLength - tLength - length;
 			else
 				canLength = 70 - qLength - tLength - length;
-
-			canLength = 70 - qLength - tLength - length;
 			tem_msg.setText("短信内容70字符，您还可输入" + canLength + "个字符");
 			if (canLength < 0)
 				if (tem_nclass2.isChecked())

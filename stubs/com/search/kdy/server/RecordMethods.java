@@ -426,7 +426,7 @@ public class RecordMethods {
 	}
 
 	/** SelectDate: sent within that many days (0 today). */
-	private static boolean days(Call c, String date) {
+	static boolean days(Call c, String date) {
 		String n = c.p.getString("SelectDate");
 		return n == null || n.trim().isEmpty() || between(new SimpleDateFormat("yyyy-MM-dd")
 				.format(new Date(System.currentTimeMillis() - 86400000L * Integer.parseInt(n.trim()))), "", date);

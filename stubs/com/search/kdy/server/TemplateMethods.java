@@ -116,9 +116,15 @@ public class TemplateMethods {
 		return delete(c, "blacklist");
 	}
 
-	/** BlacklistInterceptFragment {pageIndex, pageSize, PhoneNum, SelectDate}: newest first. */
+	/** BlacklistInterceptFragment {pageIndex, pageSize, PhoneNum, SelectDate (days)}: newest first. */
 	public Object HeiMingDanLogList02(Call c) {
-		return c.page(search(c, "intercepts", "phonenum"));
+		List<Object> rows = new ArrayList<Object>();
+		for (Object o : search(c, "intercepts", "phonenum")) {
+			if (RecordMethods.days(c, ((JSONObject) o).getString("NDATE"))) {
+				rows.add(o);
+			}
+		}
+		return c.page(rows);
 	}
 
 	/**

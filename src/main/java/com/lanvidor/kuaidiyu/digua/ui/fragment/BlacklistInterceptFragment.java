@@ -160,9 +160,7 @@ public class BlacklistInterceptFragment extends BaseFragment implements
 		params.put("pageIndex", pageIndex);
 		params.put("pageSize", pageSize);
 		params.put("PhoneNum", phone);
-		// the spinner selection is read, but a fixed date range is sent
-		((SpinnerBean)	spingarr_delivery_date.getSelectedItem()).getId();
-		params.put("SelectDate", 1);
+		params.put("SelectDate", ((SpinnerBean)	spingarr_delivery_date.getSelectedItem()).getId());
 		
 		HttpUs.newInstance(Deploy.getHeiMingDanLogList02(), params, new HttpUs.MyCallBackImp() {
 			@Override

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +19,8 @@ import com.search.kdy.activitynew.business.BusinessActivity;
 import com.search.kdy.server.AppTest;
 import com.search.kdy.util.HttpUs;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -94,6 +98,8 @@ public class BlacklistActivityTest extends AppTest {
 		p = JSONObject.parseObject("{SendLeiXing:1,SendContent:'您的快递到了',QianMing:'【驿站】',GroupId:'',SendDate:'',wStatus:1,nPage:1}");
 		p.put("PhoneNumJsonStr", "[{PhoneNum:'13912345678'},{PhoneNum:'13812345678'}]");
 		assertEquals(1, HttpUs.callWS2("SendMessage12", p).getResultNum());
+		String threeDaysAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3 * 86400000L));
+		server("intercepts").add(0, server("intercepts").getJSONObject(0).clone().fluentPut("NDATE", threeDaysAgo));
 		BlacklistActivity a = open(null);
 		click(a, R.id.tab2);
 		ListView list = list(a, 1);
@@ -101,6 +107,13 @@ public class BlacklistActivityTest extends AppTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("13912345678", text(row, R.id.phone));
 		assertEquals("您的快递到了【驿站】", text(row, R.id.content));
+		// the query's date choice goes to the server: 7天内 lists the one of three days ago too
+		click(a, R.id.title_setting);
+		Dialog query = ShadowDialog.getLatestDialog();
+		((Spinner) query.findViewById(R.id.spingarr_delivery_date)).setSelection(1);
+		query.findViewById(R.id.query_online).performClick();
+		settle();
+		assertEquals(2, list.getAdapter().getCount());
 	}
 
 	/** The add screen's checks, and the server's refusal of a number already listed. */

@@ -23,7 +23,7 @@ public class MusicUtils {
 
     private static MusicUtils soundUtils;
     private MediaPlayer mediaPlayer;
-    private MediaPlayer mediaPlayerSms;//短信
+    private static MediaPlayer mediaPlayerSms;//短信
     private static MediaPlayer mediaPlayerNo;
     private MediaPlayer mediaPlayerNum;
     private SoundPool soundPool;
@@ -79,17 +79,20 @@ public class MusicUtils {
         return RingtoneManager.getRingtone(ctx, RingtoneManager.getActualDefaultRingtoneUri(ctx, type));
     }
     /**
-     * Loops the default ringtone of the given type. The player is local and not kept in any field.
+     * Loops the default ringtone of the given type, in place of one that still plays, until stop().
      * If the uri cannot be played, create returns null, and the resulting exception is caught.
      */
     public  static  void  PlayRingTone(Context ctx, int type){
         try {
 
             Uri uri = getDefaultRingtoneUri(ctx, type);
-            MediaPlayer mMediaPlayer = MediaPlayer.create(ctx, uri);
+            if (mediaPlayerSms != null) {
+                mediaPlayerSms.release();
+            }
+            mediaPlayerSms = MediaPlayer.create(ctx, uri);
 
-            mMediaPlayer.setLooping(true);
-            mMediaPlayer.start();
+            mediaPlayerSms.setLooping(true);
+            mediaPlayerSms.start();
         }catch (Exception e) {
             e.printStackTrace();
 
@@ -122,6 +125,7 @@ public class MusicUtils {
             mediaPlayerSms.stop();
             mediaPlayerSms.release();
         }
+        mediaPlayerSms=null;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();

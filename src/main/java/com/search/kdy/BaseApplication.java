@@ -31,6 +31,8 @@ public class BaseApplication extends Application {
     private static String UserId = "";//用户ID
 
     public static boolean isLogin = false;//是否已经登陆
+    /** The signed-in password; the preferences keep it (userpaw) only when the user asks to remember it. */
+    public static String userpaw = "";
 
 
     @Override
@@ -43,6 +45,7 @@ public class BaseApplication extends Application {
         x.Ext.setDebug(true); // 输出的日志
 
         SPUtils.setSP(this);
+        userpaw = SPUtils.getString("userpaw");
         user = SPUtils.getObject("user", UserBean.class);
 
         //设置自定义信息
@@ -68,7 +71,7 @@ public class BaseApplication extends Application {
             StringBuffer userInfo = new StringBuffer();
             userInfo.append(SPUtils.getString("USERID"));
             userInfo.append("|||");
-            userInfo.append(SPUtils.getString("userpaw"));
+            userInfo.append(userpaw);
             userInfo.append("|||");
             userInfo.append(SPUtils.getString("android_id"));
             userInfo.append("|||");

@@ -194,7 +194,8 @@ public class LoginActivity extends BaseActivity {
 
 				SPUtils.setString("UID", String.valueOf(info.getCount()));
 				SPUtils.setString("USERID", edit_username.getText().toString());
-				SPUtils.setString("userpaw", edit_userpwd.getText().toString());
+				BaseApplication.userpaw = edit_userpwd.getText().toString();
+				SPUtils.setString("userpaw", user_paw.isChecked() ? BaseApplication.userpaw : "");
 				SPUtils.setBoolean("user_login", user_login.isChecked());
 				SPUtils.setBoolean("user_paw", user_paw.isChecked());
 

@@ -148,6 +148,7 @@ public class UserInfoActivity extends BaseActivity {
                                         SPUtils.setObject("user","");
                                         SPUtils.setString("USERID","");
                                         SPUtils.setString("userpaw","");
+                                        BaseApplication.userpaw = "";
                                         SPUtils.setBoolean("user_login", false);
                                         SPUtils.setBoolean("user_paw", false);
                                         // Finishes this screen, then starts MainActivity and then

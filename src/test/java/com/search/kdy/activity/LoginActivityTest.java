@@ -62,7 +62,7 @@ public class LoginActivityTest extends AppTest {
 		signIn();
 	}
 
-	/** The checks before UserLogin, in their order, and the server's answer to a wrong password. */
+	/** The checks before UserLogin, in their order, the server's answer to a wrong password, and a sign-in that keeps no password on the device unasked. */
 	@Test
 	public void signInChecks() {
 		SPUtils.setBoolean("tongyi_ys_login", false);
@@ -83,5 +83,9 @@ public class LoginActivityTest extends AppTest {
 		click(login, R.id.but_usersub);
 		assertEquals("用户名或密码错误", toast());
 		assertFalse(BaseApplication.isLogin);
+		pwd.setText(PWD);
+		click(login, R.id.but_usersub);
+		assertTrue(BaseApplication.isLogin);
+		assertEquals("", SPUtils.getString("userpaw"));
 	}
 }

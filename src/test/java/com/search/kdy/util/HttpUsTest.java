@@ -41,7 +41,7 @@ public class HttpUsTest {
 		Deploy.URL = StandInServer.start();
 		StandInServer.register(new TestMethods());
 		SPUtils.setString("USERID", "13800138000");
-		SPUtils.setString("userpaw", "123456");
+		BaseApplication.userpaw = "123456";
 		BaseApplication.setUserInfo("");
 	}
 

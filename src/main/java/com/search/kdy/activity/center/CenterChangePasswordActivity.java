@@ -62,7 +62,7 @@ public class CenterChangePasswordActivity extends BaseActivity {
 		} else if(!newpwd.equals(pwd_ok)) {
 			Utils.show(_this, "二次密码输入不同");
 		} else {
-			String userpaw =  SPUtils.getString("userpaw");
+			String userpaw =  BaseApplication.userpaw;
 			if(!userpaw.equals(pwd)) {
 				Utils.show(_this, "原密码不正确");
 			} else {
@@ -71,7 +71,8 @@ public class CenterChangePasswordActivity extends BaseActivity {
 				HttpUs.newInstance(Deploy.getUpdateUserPwd(), data, new MyCallBackImp() {
 					@Override
 					public void onSuccess(ResInfoBean info) {
-						SPUtils.setString("userpaw", user_newpwd.getText().toString());
+						BaseApplication.userpaw = user_newpwd.getText().toString();
+						SPUtils.setString("userpaw", SPUtils.getBoolean("user_paw") ? BaseApplication.userpaw : "");
 						BaseApplication.setUserInfo("");
 						Utils.show(_this, "修改成功");
 					}

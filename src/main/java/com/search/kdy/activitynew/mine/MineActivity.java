@@ -217,6 +217,7 @@ public class MineActivity extends BaseActivity {
 
                     SPUtils.setString("USERID", "");// 清除保存的单号
                     SPUtils.setString("userpaw", "");// 清除保存的密码
+                    BaseApplication.userpaw = "";
                     SPUtils.setBoolean("user_login", false);// 是否自动登陆
                     SPUtils.setBoolean("user_paw", false);// 是否保存密码
                     // MainActivity is started before LoginActivity, so the login screen sits on

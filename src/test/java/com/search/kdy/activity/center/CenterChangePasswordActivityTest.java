@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.lanvidor.kuaidiyu.R;
+import com.search.kdy.BaseApplication;
 import com.search.kdy.server.AppTest;
 import com.search.kdy.util.SPUtils;
 
@@ -21,13 +22,14 @@ public class CenterChangePasswordActivityTest extends AppTest {
 		return toast();
 	}
 
-	/** From the Mine tab, the old password and a new one twice; the server and the saved sign-in take it. */
+	/** From the Mine tab, the old password and a new one twice; the server and the signed-in app take it, not kept on the device unasked. */
 	@Test
 	public void changePassword() {
 		screen = open(mineTab(), R.id.goto_BackPaw, CenterChangePasswordActivity.class);
 		assertEquals("修改成功", change(PWD, "abc12345678", "abc12345678"));
 		assertEquals("abc12345678", serverUser().getString("pwd"));
-		assertEquals("abc12345678", SPUtils.getString("userpaw"));
+		assertEquals("abc12345678", BaseApplication.userpaw);
+		assertEquals("", SPUtils.getString("userpaw"));
 	}
 
 	/** The password rules, in their order: given, at most 12 characters, confirmed, the old one right. */

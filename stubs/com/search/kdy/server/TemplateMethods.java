@@ -118,13 +118,7 @@ public class TemplateMethods {
 
 	/** BlacklistInterceptFragment {pageIndex, pageSize, PhoneNum, SelectDate (days)}: newest first. */
 	public Object HeiMingDanLogList02(Call c) {
-		List<Object> rows = new ArrayList<Object>();
-		for (Object o : search(c, "intercepts", "phonenum")) {
-			if (RecordMethods.days(c, ((JSONObject) o).getString("NDATE"))) {
-				rows.add(o);
-			}
-		}
-		return c.page(rows);
+		return c.page(search(c, "intercepts", "phonenum"));
 	}
 
 	/**
@@ -263,11 +257,11 @@ public class TemplateMethods {
 		return n == 0 ? StandInServer.fail("记录不存在") : StandInServer.ok("删除成功");
 	}
 
-	/** The user's rows of the kind whose field holds PhoneNum, newest first. */
+	/** The user's rows of the kind whose field holds PhoneNum, within SelectDate days when given, newest first. */
 	private static List<Object> search(Call c, String kind, String field) {
 		List<Object> rows = new ArrayList<Object>();
 		for (Object o : StandInServer.list(c.user(), kind)) {
-			if (((JSONObject) o).getString(field).contains(text(c, "PhoneNum"))) {
+			if (((JSONObject) o).getString(field).contains(text(c, "PhoneNum")) && RecordMethods.days(c, ((JSONObject) o).getString("NDATE"))) {
 				rows.add(0, o);
 			}
 		}

@@ -437,7 +437,7 @@ public class SmsSendOrdinaryFragment extends BaseFragment implements OnClickList
      */
     protected void setPhoneItemOne(PhoneBean bean) {
         // Only the new row is inflated here, to avoid rebuilding the whole list.
-        View item = getViewItem(bean, 0);
+        View item = getViewItem(bean);
         phone_list.addView(item, 0);
         phoneSum = phoneListData.size();
         phone_list.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class SmsSendOrdinaryFragment extends BaseFragment implements OnClickList
      * @Title:getViewItem
      * @Description:返回一条item
      */
-    private View getViewItem(PhoneBean bean, int index) {
+    private View getViewItem(PhoneBean bean) {
         View item = View.inflate(activity, R.layout.sms_ordinary_phone_item, null);
         TextView sms_phone_repeat = item.findViewById(R.id.sms_phone_repeat);
         if (bean.isRepeat()) {
@@ -503,7 +503,7 @@ public class SmsSendOrdinaryFragment extends BaseFragment implements OnClickList
         phone_list.setVisibility(View.GONE);
         phoneSum = phoneListData.size();
         for (int i = 0; i < phoneListData.size(); i++) {
-            View item = getViewItem(phoneListData.get(i), i);
+            View item = getViewItem(phoneListData.get(i));
             phone_list.addView(item);
         }
         if (phoneSum > 0) {
